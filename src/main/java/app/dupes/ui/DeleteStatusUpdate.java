@@ -1,0 +1,29 @@
+package app.dupes.ui;
+
+import com.zaltetia.ragib.duplicatefilescleaner.R;
+
+/**
+ * Posted to the UI thread before each deletion. The shared processed count is raised here, so it
+ * changes on the UI thread only.
+ */
+public class DeleteStatusUpdate
+        implements Runnable {
+
+    public DeleteStatusUpdate(DuplicateDeleteTask duplicateDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
+        this.owner     = duplicateDeleteTask;
+        this.fileName  = paramString;
+        this.processedCount = paramArrayOfInt1;
+        this.totalCount = paramArrayOfInt2;
+    }
+
+    public void run() {
+        owner.statusView.setText(this.owner.owner.owner.owner.activity.getString(R.string.deleting_str) + ": " + fileName);
+        // This pre-increment runs before the progress update posted after it, which then reads the
+        // new value.
+        owner.countView.setText(++this.processedCount[0] + "/" + this.totalCount[0]);
+    }
+
+    public final DuplicateDeleteTask owner;
+    public final String fileName;
+    public final int[] processedCount, totalCount;
+}

@@ -1,0 +1,22 @@
+package app.dupes.ui;
+
+import com.zaltetia.ragib.duplicatefilescleaner.R;
+
+public class ExternalStatusUpdate
+        implements Runnable {
+
+    public ExternalStatusUpdate(ExternalStorageDeleteTask externalStorageDeleteTask, String paramString) {
+        this.owner     = externalStorageDeleteTask;
+        this.fileName  = paramString;
+    }
+
+    /**
+     * Unlike the other modes, no counter is advanced here; only the name changes.
+     */
+    public void run() {
+        this.owner.statusView.setText(this.owner.owner.owner.owner.activity.getString(R.string.deleting_str) + ": " + this.fileName);
+    }
+
+    public final ExternalStorageDeleteTask owner;
+    public final String fileName;
+}

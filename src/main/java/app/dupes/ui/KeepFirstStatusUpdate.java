@@ -1,0 +1,27 @@
+package app.dupes.ui;
+
+import com.zaltetia.ragib.duplicatefilescleaner.R;
+
+/**
+ * Posted before each deletion. The processed count is raised here on the UI thread, ahead of the
+ * progress update that reads it.
+ */
+public class KeepFirstStatusUpdate
+        implements Runnable {
+
+    public KeepFirstStatusUpdate(KeepFirstDeleteTask keepFirstDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
+        this.owner     = keepFirstDeleteTask;
+        this.fileName  = paramString;
+        this.processedCount = paramArrayOfInt1;
+        this.totalCount = paramArrayOfInt2;
+    }
+
+    public void run() {
+        this.owner.statusView.setText(this.owner.owner.owner.owner.activity.getString(R.string.deleting_str) + ": " + this.fileName);
+        this.owner.countView.setText(++this.processedCount[0] + "/" + this.totalCount[0]);
+    }
+
+    public final KeepFirstDeleteTask owner;
+    public final String fileName;
+    public final int[] processedCount, totalCount;
+}

@@ -1,0 +1,19 @@
+package app.dupes.ui;
+
+/**
+ * Reads max[0] when it runs on the UI thread, not when it is constructed.
+ */
+public class ProgressMaxUpdater implements Runnable {
+    public final DuplicateDeleteTask owner;
+    public final int[] max;
+
+    public ProgressMaxUpdater(DuplicateDeleteTask owner, int[] max) {
+        this.owner = owner;
+        this.max = max;
+    }
+
+    @Override
+    public void run() {
+        this.owner.progressBar.setMax(this.max[0]);
+    }
+}

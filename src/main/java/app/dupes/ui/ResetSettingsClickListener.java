@@ -1,0 +1,34 @@
+package app.dupes.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.zaltetia.ragib.duplicatefilescleaner.SettingsActivity;
+
+import app.dupes.util.FileSizeFormatter;
+
+public class ResetSettingsClickListener implements DialogInterface.OnClickListener {
+    public final SettingsItemClickListener owner;
+
+    public ResetSettingsClickListener(SettingsItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The list-file settings reset to empty and the others to "0".
+        FileSizeFormatter.saveSetting(ScanState.listReportFile, "");
+        FileSizeFormatter.saveSetting(ScanState.listTextFile, "");
+        FileSizeFormatter.saveSetting(ScanState.backupFile, "0");
+        FileSizeFormatter.saveSetting(ScanState.outputFile, "0");
+        FileSizeFormatter.saveSetting(ScanState.hiddenFilesSetting, "0");
+        FileSizeFormatter.saveSetting(ScanState.androidDirSetting, "0");
+        ScanState.viewMode = 0;
+        ScanState.scanPaused = true;
+        // Finishes the settings screen and starts it again so it opens afresh after the reset. The
+        // fade replaces the default transition.
+        this.owner.activity.finish();
+        this.owner.activity.startActivity(new Intent(this.owner.activity, SettingsActivity.class));
+        this.owner.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dupes.ui;
+
+import android.content.DialogInterface;
+
+import com.zaltetia.ragib.duplicatefilescleaner.MainActivity;
+
+/**
+ * Dialog button that runs MainActivity's refreshPermissionCheck again.
+ */
+public class ScanRestartListener implements DialogInterface.OnClickListener
+{
+    public final MainActivity activity;
+
+
+    public ScanRestartListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        MainActivity.refreshPermissionCheck(activity);
+    }
+}
