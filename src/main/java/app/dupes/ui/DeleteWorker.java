@@ -39,8 +39,8 @@ public class DeleteWorker implements Runnable
         long freedSize[] = {0};
         int deletedCount[] = {0};
         int failedCount[] = {0};
-        // The total comes from the result's totalCount, not from counting the groups here.
-        int totalCount[] = {DuplicateContentExtractorResultActivity.getResult(owner.activity.owner.activity).totalCount};
+        // The total is every file of every group, the result's fileCount, not counted here.
+        int totalCount[] = {DuplicateContentExtractorResultActivity.getResult(owner.activity.owner.activity).fileCount};
 
         owner.activity.owner.activity.runOnUiThread(new SetTotalCountRunnable(this, totalCount));
 

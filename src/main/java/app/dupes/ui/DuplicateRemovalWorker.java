@@ -31,7 +31,7 @@ public class DuplicateRemovalWorker implements Runnable {
 
     @Override
     public void run() {
-        this.dialogListener.owner.host.activity.runOnUiThread(new ScanPreparingRunnable(this));
+        this.dialogListener.owner.owner.activity.runOnUiThread(new ScanPreparingRunnable(this));
         int[] progress = new int[]{0};
         long[] freedBytes = new long[]{0};
         int[] deleted = new int[]{0};
@@ -39,14 +39,14 @@ public class DuplicateRemovalWorker implements Runnable {
         int[] total = new int[]{0};
         // Counts the checked entries across all groups first, so the progress bar's maximum is set
         // before any entry is handled.
-        for (int i = 0; i < DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.host.activity).size(); i++) {
-            total[0] = ((SelectableGroup) DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.host.activity).get(i)).checkedItems.size() + total[0];
+        for (int i = 0; i < DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).size(); i++) {
+            total[0] = ((SelectableGroup) DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).get(i)).checkedItems.size() + total[0];
         }
-        this.dialogListener.owner.host.activity.runOnUiThread(new SetMaxProgressRunnable(this, total));
-        int size = DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.host.activity).size();
+        this.dialogListener.owner.owner.activity.runOnUiThread(new SetMaxProgressRunnable(this, total));
+        int size = DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).size();
         // go through every checked entry of every result group
         for (int i = 0; i < size; i++) {
-            SelectableGroup selectableGroup = (SelectableGroup) DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.host.activity).get(i);
+            SelectableGroup selectableGroup = (SelectableGroup) DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).get(i);
             int count = selectableGroup.getCount();
             for (int j = 0; j < count; j++) {
                 if (selectableGroup.checkedItems.get(j)) {
@@ -55,7 +55,7 @@ public class DuplicateRemovalWorker implements Runnable {
                     // The size is read before the call on item.first, because File.length() gives
                     // 0 for a file that no longer exists.
                     long length = ((File) item.second).length();
-                    this.dialogListener.owner.host.activity.runOnUiThread(new ScanDeleteRunnable(this, name, progress, total));
+                    this.dialogListener.owner.owner.activity.runOnUiThread(new ScanDeleteRunnable(this, name, progress, total));
                     // A true result counts as deleted and adds the size to the freed total. A
                     // false result counts as failed.
                     if (((a_2) item.first).a()) {
@@ -64,11 +64,11 @@ public class DuplicateRemovalWorker implements Runnable {
                     } else {
                         failed[0]++;
                     }
-                    this.dialogListener.owner.host.activity.runOnUiThread(new SetProgressRunnable(this, progress));
+                    this.dialogListener.owner.owner.activity.runOnUiThread(new SetProgressRunnable(this, progress));
                 }
             }
         }
         // Posted last, so the summary follows every progress update queued above.
-        this.dialogListener.owner.host.activity.runOnUiThread(new ScanSummaryUpdater(this, freedBytes, deleted, failed));
+        this.dialogListener.owner.owner.activity.runOnUiThread(new ScanSummaryUpdater(this, freedBytes, deleted, failed));
     }
 }

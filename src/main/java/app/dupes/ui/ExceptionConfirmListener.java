@@ -33,7 +33,7 @@ public class ExceptionConfirmListener implements DialogInterface.OnClickListener
         if(ExceptionChooserActivity.getStorageData(owner.activity).mode == 1)
         {
             // Exclusion paths are collected sorted from the adapter and carry the same mode.
-            ExceptionChooserData excData = new ExceptionChooserData(ExceptionChooserActivity.collectSortedTopLevelPaths(owner.activity, ExceptionChooserActivity.getAdapter(owner.activity)), ExceptionChooserActivity.getStorageData(owner.activity).mode);
+            ChooserData excData = new ChooserData(ExceptionChooserActivity.collectSortedTopLevelPaths(owner.activity, ExceptionChooserActivity.getAdapter(owner.activity)), ExceptionChooserActivity.getStorageData(owner.activity).mode);
             Intent intent = new Intent(owner.activity, DuplicateContentExtractorService.class);
             intent.putExtra("StorageChooserData", ExceptionChooserActivity.getStorageData(owner.activity));
             intent.putExtra("ExceptionChooserData", excData);

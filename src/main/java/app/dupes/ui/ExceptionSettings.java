@@ -3,18 +3,19 @@ package app.dupes.ui;
 import java.io.Serializable;
 
 /**
- * Serializable so it can travel as an Intent extra. It holds two indexes and a size in bytes.
+ * Serializable so it can travel as an Intent extra. It holds the number of groups, the number of
+ * files in them and their total size in bytes.
  */
 public class ExceptionSettings implements Serializable
 {
-    public int firstIndex;
-    public int secondIndex;
+    public int groupCount;
+    public int fileCount;
     public long sizeBytes;
 
-    public ExceptionSettings(int firstIndex, int secondIndex, long sizeBytes)
+    public ExceptionSettings(int groupCount, int fileCount, long sizeBytes)
     {
-        this.firstIndex = firstIndex;
-        this.secondIndex = secondIndex;
+        this.groupCount = groupCount;
+        this.fileCount = fileCount;
         this.sizeBytes = sizeBytes;
     }
 }

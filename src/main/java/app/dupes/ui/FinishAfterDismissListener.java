@@ -19,6 +19,6 @@ public class FinishAfterDismissListener implements View.OnClickListener {
         ScanState.duplicateGroups.clear();
         ScanState.duplicateGroups = null;
         this.dialogs[0].dismiss();
-        this.owner.owner.host.activity.finish();
+        this.owner.owner.owner.activity.finish();
     }
 }

@@ -11,9 +11,9 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 import a.b.e.a.l;
 
 public class RemovalDialogClickListener implements DialogInterface.OnClickListener {
-    public final DeleteDialogHolder owner;
+    public final MenuItemClickListener owner;
 
-    public RemovalDialogClickListener(DeleteDialogHolder owner) {
+    public RemovalDialogClickListener(MenuItemClickListener owner) {
         this.owner = owner;
     }
 
@@ -22,8 +22,8 @@ public class RemovalDialogClickListener implements DialogInterface.OnClickListen
         // A one-element holder, so the finish button's listener, made before the dialog exists,
         // can reach the dialog once dialogs[0] is set below.
         l[] dialogs = new l[1];
-        l.a_2 builder = new l.a_2(this.owner.host.activity);
-        View view = this.owner.host.activity.getLayoutInflater().inflate(R.layout.duplicate_remover_dlg_layout, null);
+        l.a_2 builder = new l.a_2(this.owner.owner.activity);
+        View view = this.owner.owner.activity.getLayoutInflater().inflate(R.layout.duplicate_remover_dlg_layout, null);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
         TextView fileNameView = (TextView) view.findViewById(R.id.file_name);
         TextView progressCountView = (TextView) view.findViewById(R.id.progress_count);

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.zaltetia.ragib.duplicatefilescleaner.SettingsActivity;
 
-import app.dupes.util.FileSizeFormatter;
 
 public class ResetSettingsClickListener implements DialogInterface.OnClickListener {
     public final SettingsItemClickListener owner;
@@ -17,12 +16,12 @@ public class ResetSettingsClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The list-file settings reset to empty and the others to "0".
-        FileSizeFormatter.saveSetting(ScanState.listReportFile, "");
-        FileSizeFormatter.saveSetting(ScanState.listTextFile, "");
-        FileSizeFormatter.saveSetting(ScanState.backupFile, "0");
-        FileSizeFormatter.saveSetting(ScanState.outputFile, "0");
-        FileSizeFormatter.saveSetting(ScanState.hiddenFilesSetting, "0");
-        FileSizeFormatter.saveSetting(ScanState.androidDirSetting, "0");
+        a.b.b.a.a.a_2.a(ScanState.listReportFile, "");
+        a.b.b.a.a.a_2.a(ScanState.listTextFile, "");
+        a.b.b.a.a.a_2.a(ScanState.backupFile, "0");
+        a.b.b.a.a.a_2.a(ScanState.outputFile, "0");
+        a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting, "0");
+        a.b.b.a.a.a_2.a(ScanState.androidDirSetting, "0");
         ScanState.viewMode = 0;
         ScanState.scanPaused = true;
         // Finishes the settings screen and starts it again so it opens afresh after the reset. The

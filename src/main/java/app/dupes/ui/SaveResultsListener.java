@@ -26,7 +26,7 @@ public class SaveResultsListener implements View.OnClickListener {
         for (int i = 0; i < topLevelPaths.size (); i++) finalPaths.append (topLevelPaths.get (i)).append ("\n");
         // Destination 10 writes the report list and 20 the text list. Any other value writes
         // nothing yet still returns RESULT_OK.
-        switch (DefaultDirChooserActivity.getPassedData (activity).destination) {
+        switch (DefaultDirChooserActivity.getPassedData (activity).mode) {
             case 10:
                 a.b.b.a.a.a_2.a (ScanState.listReportFile, finalPaths.toString ());
                 break;

@@ -23,7 +23,7 @@ public class ScanDeleteRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.fileNameView.setText(owner.dialogListener.activity.owner.activity.getString(R.string.deleting_str) + ": " + fileName);
+        owner.fileNameView.setText(owner.dialogListener.owner.owner.activity.getString(R.string.deleting_str) + ": " + fileName);
         // The counter is incremented here, e.g. the first of five files shows "1/5".
         owner.progressCountView.setText(++doneCount[0]+"/"+totalCount[0]);
     }

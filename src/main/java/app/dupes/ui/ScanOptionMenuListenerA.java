@@ -6,7 +6,6 @@ import android.widget.PopupMenu;
 import com.zaltetia.ragib.duplicatefilescleaner.R;
 import com.zaltetia.ragib.duplicatefilescleaner.SettingsActivity;
 
-import app.dupes.util.FileSizeFormatter;
 
 /**
  * Popup handler for the hidden-files row. The position is that row's index in the settings
@@ -26,11 +25,11 @@ public class ScanOptionMenuListenerA implements PopupMenu.OnMenuItemClickListene
         switch (item.getItemId()) {
             case R.id.id_do_not_scan:
                 // Saved as "0" or "1", and the row label is set to match the choice.
-                FileSizeFormatter.saveSetting(ScanState.hiddenFilesSetting, "0");
+                a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting, "0");
                 SettingsActivity.getSettingsAdapter(this.owner.activity).getItem(this.position).label = this.owner.activity.getString(R.string.dont_scan_str);
                 break;
             case R.id.id_scan:
-                FileSizeFormatter.saveSetting(ScanState.hiddenFilesSetting, "1");
+                a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting, "1");
                 SettingsActivity.getSettingsAdapter(this.owner.activity).getItem(this.position).label = this.owner.activity.getString(R.string.scan_str);
                 break;
             default:

@@ -15,6 +15,6 @@ public class ScanPreparingRunnable implements Runnable
     @Override
     public void run()
     {
-        holder.fileNameView.setText(holder.dialogListener.activity.owner.activity.getString(R.string.preparing_str));
+        holder.fileNameView.setText(holder.dialogListener.owner.owner.activity.getString(R.string.preparing_str));
     }
 }

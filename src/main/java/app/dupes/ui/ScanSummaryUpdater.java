@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.zaltetia.ragib.duplicatefilescleaner.R;
 
-import app.dupes.util.FileSizeFormatter;
 
 /**
  * Posted to the UI thread once the removal loop ends. The one-element arrays are the worker's
@@ -28,16 +27,16 @@ public class ScanSummaryUpdater implements Runnable {
     public void run() {
         // Shows the freed size in the file-name view, then the deleted and failed counts. The
         // finish button appears only at this point.
-        this.worker.fileNameView.setText(FileSizeFormatter.format(this.freedBytes[0]) + " " + this.worker.dialogListener.owner.host.activity.getString(R.string.freed_str) + "!");
+        this.worker.fileNameView.setText(a.b.b.a.a.a_2.a(this.freedBytes[0]) + " " + this.worker.dialogListener.owner.owner.activity.getString(R.string.freed_str) + "!");
         TextView textView = this.worker.progressCountView;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.deletedCounts[0]);
         stringBuilder.append(" ");
-        stringBuilder.append(this.worker.dialogListener.owner.host.activity.getString(R.string.deleted_str));
+        stringBuilder.append(this.worker.dialogListener.owner.owner.activity.getString(R.string.deleted_str));
         stringBuilder.append(", ");
         stringBuilder.append(this.failedCounts[0]);
         stringBuilder.append(" ");
-        stringBuilder.append(this.worker.dialogListener.owner.host.activity.getString(R.string.failed_str));
+        stringBuilder.append(this.worker.dialogListener.owner.owner.activity.getString(R.string.failed_str));
         textView.setText(stringBuilder.toString());
         this.worker.finishButton.setVisibility(View.VISIBLE);
     }

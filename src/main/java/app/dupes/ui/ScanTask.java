@@ -46,13 +46,13 @@ public class ScanTask implements Runnable {
     // binary search over the excluded paths
     public final boolean isExcluded (String path) {
         int leftIndex = 0;
-        // excludedPaths must be sorted in String.compareTo order or matches are missed. Only exact
+        // The exception paths must be sorted in String.compareTo order or matches are missed. Only exact
         // paths match, and an empty list gives rightIndex -1 and returns false.
-        int rightIndex = DuplicateContentExtractorService.getExceptionData (service).excludedPaths.size () - 1;
+        int rightIndex = DuplicateContentExtractorService.getExceptionData (service).paths.size () - 1;
         int middleIndex;
         while (leftIndex <= rightIndex) {
             middleIndex = (leftIndex + rightIndex) / 2;
-            int result = path.compareTo (DuplicateContentExtractorService.getExceptionData (service).excludedPaths.get (middleIndex));
+            int result = path.compareTo (DuplicateContentExtractorService.getExceptionData (service).paths.get (middleIndex));
             if (result < 0) rightIndex = middleIndex - 1;
             else if (result > 0) leftIndex = middleIndex + 1;
             else return true;
@@ -161,11 +161,11 @@ public class ScanTask implements Runnable {
     @Override
     public void run () {
         // Both flags are read by scanTree and by the root loop below. Each is set when its setting
-        // file reads "1".
-        DuplicateContentExtractorService.setStopRequested (service, a.b.b.a.a.a_2.a (ScanState.hiddenFilesSetting).equals ("1"));
-        DuplicateContentExtractorService.setScanFinished (service, a.b.b.a.a.a_2.a (ScanState.androidDirSetting).equals ("1"));
-        for (int i = 0; i < DuplicateContentExtractorService.getStorageData (service).uris.size (); i++) {
-            a_2 root = a_2.a (service, Uri.parse (DuplicateContentExtractorService.getStorageData (service).uris.get (i)));
+        // file reads "1": isStopRequested lets the "Android" folder in, isScanFinished hidden entries.
+        DuplicateContentExtractorService.setStopRequested (service, a.b.b.a.a.a_2.a (ScanState.androidDirSetting).equals ("1"));
+        DuplicateContentExtractorService.setScanFinished (service, a.b.b.a.a.a_2.a (ScanState.hiddenFilesSetting).equals ("1"));
+        for (int i = 0; i < DuplicateContentExtractorService.getStorageData (service).paths.size (); i++) {
+            a_2 root = a_2.a (service, Uri.parse (DuplicateContentExtractorService.getStorageData (service).paths.get (i)));
             File file = new File (a.b.b.a.a.a_2.a (root, service));
             // Roots get the same exclusion, Android-folder and hidden rules as folders inside
             // scanTree.

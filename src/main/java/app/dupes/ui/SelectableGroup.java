@@ -54,6 +54,16 @@ public class SelectableGroup extends ArrayAdapter<Pair<a.b.d.e.a_2, File>>
         checkedItems = new SparseBooleanArray(0);
     }
 
+    public static Bitmap getCachedIcon(SelectableGroup adapter)
+    {
+        return adapter.cachedIcon;
+    }
+
+    public static void setCachedIcon(SelectableGroup adapter, Bitmap cachedIcon)
+    {
+        adapter.cachedIcon = cachedIcon;
+    }
+
     @NonNull
     @Override
     public View getView(final int position, View view, ViewGroup parent)

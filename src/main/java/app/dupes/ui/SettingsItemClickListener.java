@@ -35,14 +35,14 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
                 break;
             case 1:
                 Intent intent = new Intent(this.activity, DefaultDirChooserActivity.class);
-                intent.putExtra("passed_data", new DirChooserData(SettingsActivity.getDefaultLocations(this.activity), 10));
+                intent.putExtra("passed_data", new ChooserData(SettingsActivity.getDefaultLocations(this.activity), 10));
                 // Request codes 104 and 105 let the returned results tell the two location
                 // choosers apart.
                 this.activity.startActivityForResult(intent, 104);
                 return;
             case 2:
                 intent = new Intent(this.activity, DefaultDirChooserActivity.class);
-                intent.putExtra("passed_data", new DirChooserData(SettingsActivity.getExceptionLocations(this.activity), 20));
+                intent.putExtra("passed_data", new ChooserData(SettingsActivity.getExceptionLocations(this.activity), 20));
                 this.activity.startActivityForResult(intent, 105);
                 return;
             case 3:
@@ -62,7 +62,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
                 break;
             case 6:
                 l.a_2 builder = new l.a_2(this.activity);
-                builder.a_4.h = this.activity.getString(R.string.setting_description_4) + "\n\n" + this.activity.getString(R.string.sure_ton_continue_prompt);
+                builder.a_4.h = this.activity.getString(R.string.setting_description_6) + "\n\n" + this.activity.getString(R.string.sure_ton_continue_prompt);
                 // Only the reset button has an action. Cancel passes null and does nothing more.
                 builder.b(R.string.reset_str, new ResetSettingsClickListener(this));
                 builder.a(R.string.cancel_str, null);

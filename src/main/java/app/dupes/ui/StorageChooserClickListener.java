@@ -17,7 +17,7 @@ public class StorageChooserClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Needs at least one chosen folder; otherwise only a toast appears.
         if (StorageDeviceChooserActivity.getDirectoryAdapter(this.activity).getCount() > 0) {
-            StorageChooserData localStorageChooserData = new StorageChooserData(StorageDeviceChooserActivity.collectPaths(this.activity, StorageDeviceChooserActivity.getDirectoryAdapter(this.activity)), StorageDeviceChooserActivity.getOpMode(this.activity));
+            ChooserData localStorageChooserData = new ChooserData(StorageDeviceChooserActivity.collectPaths(this.activity, StorageDeviceChooserActivity.getDirectoryAdapter(this.activity)), StorageDeviceChooserActivity.getOpMode(this.activity));
             Intent localIntent = new Intent(this.activity, ExceptionChooserActivity.class);
             localIntent.putExtra("StorageChooserData", localStorageChooserData);
             // The result comes back to this activity's onActivityResult with request code 102.

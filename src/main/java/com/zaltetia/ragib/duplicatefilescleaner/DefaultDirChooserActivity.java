@@ -128,7 +128,7 @@ public class DefaultDirChooserActivity extends m
         saveDataButton = findViewById(R.id.save_data);
         dirListView = findViewById(R.id.dir_list);
         // Kinds other than 10 and 20 leave the title as the layout sets it.
-        switch(passedData.kind){
+        switch(passedData.mode){
             case 10:titleView.setText(getString(R.string.choose_init_scan_dirs_str));break;
             case 20:titleView.setText(getString(R.string.choose_init_exception_dirs_str));break;
         }
@@ -144,5 +144,20 @@ public class DefaultDirChooserActivity extends m
         }
         // The adapter is assigned here, and onActivityResult and getTopLevelPaths rely on it.
         dirListView.setAdapter(adapter=new DirectoryAdapter(this,R.layout.directory_node,d));
+    }
+
+    public static DirectoryAdapter getAdapter(DefaultDirChooserActivity activity)
+    {
+        return activity.adapter;
+    }
+
+    public static ChooserData getPassedData(DefaultDirChooserActivity activity)
+    {
+        return activity.passedData;
+    }
+
+    public static List<String> collectTopLevelPaths(DefaultDirChooserActivity activity, DirectoryAdapter adapter)
+    {
+        return activity.getTopLevelPaths(adapter);
     }
 }

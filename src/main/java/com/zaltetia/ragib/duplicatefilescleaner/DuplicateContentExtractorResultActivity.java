@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.dupes.ui.ExceptionSettings;
-import app.dupes.ui.FileAdapter;
+import app.dupes.ui.SelectableGroup;
 import app.dupes.ui.GroupNavigationClickListener;
 import app.dupes.ui.ItemSelectListener;
 import app.dupes.ui.MenuButtonClickListener;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class DuplicateContentExtractorResultActivity extends m {
     private ExceptionSettings result;
-    private List<FileAdapter> resultAdapters;
+    private List<SelectableGroup> resultAdapters;
     private int currentIndex=0;
     private TextView toolbarDescription, adapterPointer, fileSizeText;
     private ImageButton optionIconButton, nextButton, prevButton, selectionButton, previewButton;
@@ -57,12 +57,12 @@ public class DuplicateContentExtractorResultActivity extends m {
         else
             setTheme(R.style.DarkAppThemeNoActionBar);
         setContentView(R.layout.activity_duplicate_content_extractor_result);
-        // A missing "result_data" extra would fail at the first read of result.firstIndex.
+        // A missing "result_data" extra would fail at the first read of result.groupCount.
         result=(ExceptionSettings)getIntent().getSerializableExtra("result_data");
         resultAdapters = new ArrayList<>(0);
         // One adapter per group is built up front, so moving between groups only swaps adapters.
         for(int i=0;i<ScanState.duplicateGroups.size();i++)
-            resultAdapters.add(new FileAdapter(this,R.layout.duplicate_content_result_node, ScanState.duplicateGroups.get(i)));
+            resultAdapters.add(new SelectableGroup(this,R.layout.duplicate_content_result_node, ScanState.duplicateGroups.get(i)));
         toolbarDescription=findViewById(R.id.toolbar_description);
         optionIconButton=findViewById(R.id.toolbar_option_icon);
         adapterPointer=findViewById(R.id.adapter_pointer);
@@ -78,11 +78,11 @@ public class DuplicateContentExtractorResultActivity extends m {
         fileList.setOnItemClickListener(new ItemSelectListener(this));
         selectionButton.setOnClickListener(new SelectAllListener(this));
         previewButton.setOnClickListener(new OpenFileListener(this));
-        // When firstIndex is 0, the views keep their layout text and the list gets no adapter. The
-        // pointer starts at "1 / firstIndex" because currentIndex starts at 0.
-        if(result.firstIndex>0) {
-            toolbarDescription.setText(getString(R.string.found_str) + " " + result.secondIndex + " " + getString(R.string.duplicates_str) + " (" + a.b.b.a.a.a_2.a(result.sizeBytes) + ")");
-            adapterPointer.setText("1 / " + result.firstIndex);
+        // When groupCount is 0, the views keep their layout text and the list gets no adapter. The
+        // pointer starts at "1 / groupCount" because currentIndex starts at 0.
+        if(result.groupCount>0) {
+            toolbarDescription.setText(getString(R.string.found_str) + " " + result.fileCount + " " + getString(R.string.duplicates_str) + " (" + a.b.b.a.a.a_2.a(result.sizeBytes) + ")");
+            adapterPointer.setText("1 / " + result.groupCount);
             List<Pair<a.b.d.e.a_2,File>> entryGroup=ScanState.duplicateGroups.get(currentIndex);
             // Every file in a group is counted at the first file's length. For example, 3 files of
             // 2048 bytes show a total of 6144 bytes. The product is a long, so large groups do not
@@ -96,5 +96,50 @@ public class DuplicateContentExtractorResultActivity extends m {
     public void onDestroy()
     {
         super.onDestroy();
+    }
+
+    public static ExceptionSettings getResult(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.result;
+    }
+
+    public static List<SelectableGroup> getResultAdapters(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.resultAdapters;
+    }
+
+    public static int getCurrentIndex(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.currentIndex;
+    }
+
+    public static void setCurrentIndex(DuplicateContentExtractorResultActivity activity, int currentIndex)
+    {
+        activity.currentIndex=currentIndex;
+    }
+
+    public static TextView getAdapterPointer(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.adapterPointer;
+    }
+
+    public static ImageButton getSelectionButton(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.selectionButton;
+    }
+
+    public static TextView getFileSizeText(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.fileSizeText;
+    }
+
+    public static ListView getFileList(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.fileList;
+    }
+
+    public static ImageButton getOptionIconButton(DuplicateContentExtractorResultActivity activity)
+    {
+        return activity.optionIconButton;
     }
 }

@@ -94,6 +94,81 @@ public class DuplicateContentExtractorService extends Service {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
+    public static ChooserData getExceptionData(DuplicateContentExtractorService service)
+    {
+        return service.exceptionData;
+    }
+
+    public static ChooserData getStorageData(DuplicateContentExtractorService service)
+    {
+        return service.storageData;
+    }
+
+    public static List<FileEntry> getFileEntries(DuplicateContentExtractorService service)
+    {
+        return service.fileEntries;
+    }
+
+    public static int getScanMode(DuplicateContentExtractorService service)
+    {
+        return service.scanMode;
+    }
+
+    public static int getNotificationId(DuplicateContentExtractorService service)
+    {
+        return service.notificationId;
+    }
+
+    public static int getProcessedCount(DuplicateContentExtractorService service)
+    {
+        return service.processedCount;
+    }
+
+    public static void incrementProcessedCount(DuplicateContentExtractorService service)
+    {
+        service.processedCount++;
+    }
+
+    public static int getResultCount(DuplicateContentExtractorService service)
+    {
+        return service.resultCount;
+    }
+
+    public static void incrementResultCount(DuplicateContentExtractorService service)
+    {
+        service.resultCount++;
+    }
+
+    public static long getTotalSize(DuplicateContentExtractorService service)
+    {
+        return service.totalSize;
+    }
+
+    public static void setTotalSize(DuplicateContentExtractorService service, long totalSize)
+    {
+        service.totalSize=totalSize;
+    }
+
+    public static boolean isStopRequested(DuplicateContentExtractorService service)
+    {
+        return service.stopRequested;
+    }
+
+    public static void setStopRequested(DuplicateContentExtractorService service, boolean stopRequested)
+    {
+        service.stopRequested=stopRequested;
+    }
+
+    public static boolean isScanFinished(DuplicateContentExtractorService service)
+    {
+        return service.scanFinished;
+    }
+
+    public static void setScanFinished(DuplicateContentExtractorService service, boolean scanFinished)
+    {
+        service.scanFinished=scanFinished;
+    }
+
     /**
      * document and file are fixed at creation; size and selected can change later.
      */

@@ -14,9 +14,9 @@ public class DuplicateContentExtractorServiceFinalizerService extends Service {
     public int onStartCommand(Intent intent,int mode,int id)
     {
         ExceptionSettings result=(ExceptionSettings)intent.getSerializableExtra("result_data");
-        // The stopper is started first. The result screen opens only when firstIndex is above 0.
+        // The stopper is started first. The result screen opens only when groupCount is above 0.
         startService(new Intent(this, DuplicateContentExtractorServiceStopperService.class));
-        if(result.firstIndex > 0)
+        if(result.groupCount > 0)
         {
             Intent i=new Intent(this, DuplicateContentExtractorResultActivity.class);
             // NEW_TASK is required when starting an activity from a Service context. CLEAR_TASK

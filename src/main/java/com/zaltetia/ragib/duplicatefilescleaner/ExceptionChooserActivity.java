@@ -162,4 +162,19 @@ public class ExceptionChooserActivity extends m {
         continueButton.setOnClickListener(new ExceptionWarningClickListener(this));
         dirListView.setAdapter(adapter);
     }
+
+    public static ChooserData getStorageData(ExceptionChooserActivity activity)
+    {
+        return activity.storageData;
+    }
+
+    public static DirectoryAdapter getAdapter(ExceptionChooserActivity activity)
+    {
+        return activity.adapter;
+    }
+
+    public static List<String> collectSortedTopLevelPaths(ExceptionChooserActivity activity, DirectoryAdapter adapter)
+    {
+        return activity.getSortedTopLevelPaths(adapter);
+    }
 }

@@ -200,6 +200,14 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
         // which SettingsActivity expects to read.
         if(!ScanState.backupFile.exists())
             a.b.b.a.a.a_2.a(ScanState.backupFile,"0");
+
+        //hidden files and android folder settings, created as "0" (don't scan)
+        ScanState.hiddenFilesSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "hidden_files_permission_file");
+        if(!ScanState.hiddenFilesSetting.exists())
+            a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting,"0");
+        ScanState.androidDirSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "android_directory_permission_file");
+        if(!ScanState.androidDirSetting.exists())
+            a.b.b.a.a.a_2.a(ScanState.androidDirSetting,"0");
     }
 
 
