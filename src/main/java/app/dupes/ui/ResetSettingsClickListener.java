@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.zaltetia.ragib.duplicatefilescleaner.SettingsActivity;
 
-
 public class ResetSettingsClickListener implements DialogInterface.OnClickListener {
     public final SettingsItemClickListener owner;
 

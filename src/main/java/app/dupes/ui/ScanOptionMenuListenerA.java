@@ -6,7 +6,6 @@ import android.widget.PopupMenu;
 import com.zaltetia.ragib.duplicatefilescleaner.R;
 import com.zaltetia.ragib.duplicatefilescleaner.SettingsActivity;
 
-
 /**
  * Popup handler for the hidden-files row. The position is that row's index in the settings
  * adapter, so its label can be rewritten.

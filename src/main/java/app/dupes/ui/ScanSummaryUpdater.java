@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.zaltetia.ragib.duplicatefilescleaner.R;
 
-
 /**
  * Posted to the UI thread once the removal loop ends. The one-element arrays are the worker's
  * counters and are read when this runs, not when it is built.
