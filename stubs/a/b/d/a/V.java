@@ -59,14 +59,12 @@ public class V {
                 .setProgress(q, r, s)
                 .setPriority(l)
                 .setContentIntent(f)
-                .setDeleteIntent(M.deleteIntent)
-                .setOngoing((M.flags & Notification.FLAG_ONGOING_EVENT) != 0)
-                .setAutoCancel((M.flags & Notification.FLAG_AUTO_CANCEL) != 0)
-                .setOnlyAlertOnce((M.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
+                .setDeleteIntent(M.deleteIntent);
         for (U action : b) {
             builder.addAction(new Notification.Action.Builder(action.icon, action.title, action.intent).build());
         }
         Notification notification = builder.build();
+        // the flags the app set on M, such as ongoing
         notification.flags |= M.flags;
         return notification;
     }

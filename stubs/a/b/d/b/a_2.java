@@ -8,7 +8,6 @@ public class a_2 {
 
     /** PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED for this process. */
     public static int a(Context context, String permission) {
-        if (permission == null) throw new IllegalArgumentException("permission is null");
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 
