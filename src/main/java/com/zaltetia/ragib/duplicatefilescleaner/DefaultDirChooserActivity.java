@@ -42,24 +42,25 @@ public class DefaultDirChooserActivity extends m
         int i,j;
         for(i=0;i<size;i++)
             tmp.add(adapter.getItem(i));
-        // Compares each pair once. When one string is a prefix of the other, the longer entry is
-        // set to null and skipped from then on. For example, "/x" and "/x/y" leave only "/x". The
+        // Compares each pair once. When one path equals the other or lies inside it (a prefix up to
+        // a separator), the longer entry is set to null and skipped from then on. For example, "/x"
+        // and "/x/y" leave only "/x", while "/x" and "/x2" both stay. The
         // outer loop stops at size-1 because the last entry has no later partner.
         for(i=0;i<size-1;i++)
         {
             if(tmp.get(i)==null)
                 continue;
-            String s=a.b.b.a.a.a_2.a(tmp.get(i),this);
+            String s=a.b.b.a.a.a_2.a(tmp.get(i),this)+File.separator;
             for(j=i+1;j<size;j++)
             {
                 if(tmp.get(j)==null)
                     continue;
-                String t=a.b.b.a.a.a_2.a(tmp.get(j),this);
+                String t=a.b.b.a.a.a_2.a(tmp.get(j),this)+File.separator;
                 if(s.startsWith(t)||t.startsWith(s))
                 {
                     // If i is the longer one it is dropped, and the inner loop stops because its
                     // string no longer matters. Otherwise j is dropped and scanning goes on. Equal
-                    // strings drop j, so one copy stays.
+                    // paths drop j, so one copy stays.
                     if(s.length()>t.length()) {
                         tmp.set(i,null);
                         break;

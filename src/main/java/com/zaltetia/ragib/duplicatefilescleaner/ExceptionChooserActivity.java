@@ -70,18 +70,18 @@ public class ExceptionChooserActivity extends m {
         int i,j;
         for(i=0;i<size;i++)
             tmp.add(adapter.getItem(i));
-        // Same pairwise pass as in DefaultDirChooserActivity: of two prefix-related strings, the
+        // Same pairwise pass as in DefaultDirChooserActivity: of two equal or nested paths, the
         // longer entry is dropped.
         for(i=0;i<size-1;i++)
         {
             if(tmp.get(i)==null)
                 continue;
-            String s=a.b.b.a.a.a_2.a(tmp.get(i),this);
+            String s=a.b.b.a.a.a_2.a(tmp.get(i),this)+File.separator;
             for(j=i+1;j<size;j++)
             {
                 if(tmp.get(j)==null)
                     continue;
-                String t=a.b.b.a.a.a_2.a(tmp.get(j),this);
+                String t=a.b.b.a.a.a_2.a(tmp.get(j),this)+File.separator;
                 if(s.startsWith(t)||t.startsWith(s))
                 {
                     if(s.length()>t.length()) {
@@ -92,7 +92,7 @@ public class ExceptionChooserActivity extends m {
                 }
             }
         }
-        // Returns the same strings used in the prefix checks, not the document URIs.
+        // Returns the paths used in the nesting checks, without the added separator, not the document URIs.
         for(i=0;i<size;i++)
         {
             if(tmp.get(i)!=null)

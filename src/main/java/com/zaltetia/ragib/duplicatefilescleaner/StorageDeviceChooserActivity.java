@@ -47,12 +47,12 @@ public class StorageDeviceChooserActivity extends m {
         {
             if(copyList.get(i)!=null)
             {
-                String primaryRoot=a.b.b.a.a.a_2.a(copyList.get(i),this);
+                String primaryRoot=a.b.b.a.a.a_2.a(copyList.get(i),this)+File.separator;
                 for(int j=i+1;j<length;++j)
                 {
                     if(copyList.get(j)!=null)
                     {
-                        String currentRoot=a.b.b.a.a.a_2.a(copyList.get(j),this);
+                        String currentRoot=a.b.b.a.a.a_2.a(copyList.get(j),this)+File.separator;
                         if(primaryRoot.startsWith(currentRoot) || currentRoot.startsWith(primaryRoot))
                         {
                             //keep the parent directory of the tested branch in place of the branch(child in this case)

@@ -38,7 +38,7 @@ public class ChooserRulesTest
     {
         Host.setUp();
         main = Host.startMain();
-        for (String dir : new String[]{"kept", "a", "top/inner", "other", "extra", "alpha", "zeta"})
+        for (String dir : new String[]{"kept", "a", "top/inner", "top2", "other", "extra", "alpha", "zeta"})
             Host.file(dir + "/f.txt", dir);
     }
 
@@ -68,24 +68,24 @@ public class ChooserRulesTest
     public void scanFoldersKeepOnlyTopFoldersAndRowButtonRemoves()
     {
         StorageDeviceChooserActivity storage = storageChooser();
-        for (String dir : new String[]{"top/inner", "top", "other", "extra"})
+        for (String dir : new String[]{"top/inner", "top", "top2", "other", "extra"})
             pick(storage, R.id.directory_chooser_add_icon, dir);
         ListView list = storage.findViewById(R.id.directory_chooser_dir_list);
-        list.getAdapter().getView(3, null, list).findViewById(R.id.directory_chooser_dir_remove_btn).performClick();
-        assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(4, null, list).findViewById(R.id.directory_chooser_dir_remove_btn).performClick();
+        assertEquals(4, list.getAdapter().getCount());
 
         storage.findViewById(R.id.directory_chooser_continue).performClick();
         Intent next = shadowOf(storage).getNextStartedActivityForResult().intent;
         ChooserData data = (ChooserData) next.getSerializableExtra("StorageChooserData");
         assertEquals(1, data.mode);
-        assertEquals(Arrays.asList(Host.document("top"), Host.document("other")), data.paths);
+        assertEquals(Arrays.asList(Host.document("top"), Host.document("top2"), Host.document("other")), data.paths);
     }
 
     @Test
     public void exceptionFoldersReachScanSortedAndFolded()
     {
         ExceptionChooserActivity exceptions = continueToExceptions(storageWith("a"));
-        for (String dir : new String[]{"zeta", "top/inner", "alpha", "top"})
+        for (String dir : new String[]{"zeta", "top2", "top/inner", "alpha", "top"})
             pick(exceptions, R.id.exception_chooser_add_icon, dir);
         exceptions.findViewById(R.id.exception_chooser_continue).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -93,7 +93,7 @@ public class ChooserRulesTest
 
         Intent service = shadowOf(main.getApplication()).getNextStartedService();
         ChooserData skip = (ChooserData) service.getSerializableExtra("ExceptionChooserData");
-        assertEquals(Arrays.asList(path("alpha"), path("top"), path("zeta")), skip.paths);
+        assertEquals(Arrays.asList(path("alpha"), path("top"), path("top2"), path("zeta")), skip.paths);
         assertEquals(Arrays.asList(Host.document("a")), ((ChooserData) service.getSerializableExtra("StorageChooserData")).paths);
         assertTrue(ScanState.scanInProgress);
         assertEquals(Activity.RESULT_OK, shadowOf(exceptions).getResultCode());
@@ -103,10 +103,10 @@ public class ChooserRulesTest
     public void defaultFoldersSaveKeepsOnlyTopFolders()
     {
         DefaultDirChooserActivity chooser = defaultDirChooser();
-        for (String dir : new String[]{"top/inner", "top", "other"})
+        for (String dir : new String[]{"top/inner", "top", "top2", "other"})
             pick(chooser, R.id.add_dir, dir);
         chooser.findViewById(R.id.save_data).performClick();
-        assertEquals(Host.document("top") + "\n" + Host.document("other") + "\n",
+        assertEquals(Host.document("top") + "\n" + Host.document("top2") + "\n" + Host.document("other") + "\n",
                 a.b.b.a.a.a_2.a(ScanState.listReportFile));
     }
 
