@@ -69,7 +69,7 @@ public class ChooserRulesTest
     {
         StorageDeviceChooserActivity storage = storageChooser();
         for (String dir : new String[]{"top/inner", "top", "top2", "other", "extra"})
-            pick(storage, R.id.directory_chooser_add_icon, dir);
+            Host.pick(storage, R.id.directory_chooser_add_icon, dir);
         ListView list = storage.findViewById(R.id.directory_chooser_dir_list);
         list.getAdapter().getView(4, null, list).findViewById(R.id.directory_chooser_dir_remove_btn).performClick();
         assertEquals(4, list.getAdapter().getCount());
@@ -86,7 +86,7 @@ public class ChooserRulesTest
     {
         ExceptionChooserActivity exceptions = continueToExceptions(storageWith("a"));
         for (String dir : new String[]{"zeta", "top2", "top/inner", "alpha", "top"})
-            pick(exceptions, R.id.exception_chooser_add_icon, dir);
+            Host.pick(exceptions, R.id.exception_chooser_add_icon, dir);
         exceptions.findViewById(R.id.exception_chooser_continue).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
@@ -104,7 +104,7 @@ public class ChooserRulesTest
     {
         DefaultDirChooserActivity chooser = defaultDirChooser();
         for (String dir : new String[]{"top/inner", "top", "top2", "other"})
-            pick(chooser, R.id.add_dir, dir);
+            Host.pick(chooser, R.id.add_dir, dir);
         chooser.findViewById(R.id.save_data).performClick();
         assertEquals(Host.document("top") + "\n" + Host.document("top2") + "\n" + Host.document("other") + "\n",
                 a.b.b.a.a.a_2.a(ScanState.listReportFile));
@@ -112,10 +112,10 @@ public class ChooserRulesTest
 
     private void checkRefusals(Activity chooser, int addId, int listId)
     {
-        pick(chooser, addId, "missing");
+        Host.pick(chooser, addId, "missing");
         assertEquals(main.getString(R.string.directory_not_valid_str), ShadowToast.getTextOfLatestToast());
-        pick(chooser, addId, "a");
-        pick(chooser, addId, "a");
+        Host.pick(chooser, addId, "a");
+        Host.pick(chooser, addId, "a");
         assertEquals(main.getString(R.string.folder_already_added_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(Host.document("a")), uris(chooser, listId));
     }
@@ -129,7 +129,7 @@ public class ChooserRulesTest
     private StorageDeviceChooserActivity storageWith(String dir)
     {
         StorageDeviceChooserActivity storage = storageChooser();
-        pick(storage, R.id.directory_chooser_add_icon, dir);
+        Host.pick(storage, R.id.directory_chooser_add_icon, dir);
         return storage;
     }
 
@@ -148,13 +148,6 @@ public class ChooserRulesTest
         ListView list = settings.settingsList;
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         return Robolectric.buildActivity(DefaultDirChooserActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
-    }
-
-    private static void pick(Activity chooser, int addId, String dir)
-    {
-        chooser.findViewById(addId).performClick();
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, Host.picked(dir));
-        Host.idle();
     }
 
     private static List<String> uris(Activity chooser, int listId)

@@ -3,6 +3,7 @@ package com.zaltetia.ragib.duplicatefilescleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -63,6 +64,14 @@ final class Host
     static Intent picked(String relativePath)
     {
         return new Intent().setData(tree(relativePath));
+    }
+
+    /** Picks a folder through a chooser's add button, as the host's picker answers. */
+    static void pick(Activity chooser, int addButton, String relativePath)
+    {
+        chooser.findViewById(addButton).performClick();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(relativePath));
+        idle();
     }
 
     /** The stored form of a chosen folder: its document URI within its tree. */

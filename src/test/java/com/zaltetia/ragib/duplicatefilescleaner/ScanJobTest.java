@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -40,24 +39,17 @@ public class ScanJobTest
         main = Host.startMain();
     }
 
-    /** Picks a folder through the add button of a chooser, as the host's picker answers. */
-    private static void pick(Activity chooser, int addButton, String folder)
-    {
-        chooser.findViewById(addButton).performClick();
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, Host.picked(folder));
-    }
-
     /** Scan → pick "scan" → continue → skip "scan/skip" → continue → confirm; returns the started service's intent. */
     private Intent startScan()
     {
         main.findViewById(R.id.scan_btn).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         StorageDeviceChooserActivity storage = Robolectric.buildActivity(StorageDeviceChooserActivity.class, intent).setup().get();
-        pick(storage, R.id.directory_chooser_add_icon, "scan");
+        Host.pick(storage, R.id.directory_chooser_add_icon, "scan");
         storage.findViewById(R.id.directory_chooser_continue).performClick();
         intent = shadowOf(storage).getNextStartedActivityForResult().intent;
         ExceptionChooserActivity exceptions = Robolectric.buildActivity(ExceptionChooserActivity.class, intent).setup().get();
-        pick(exceptions, R.id.exception_chooser_add_icon, "scan/skip");
+        Host.pick(exceptions, R.id.exception_chooser_add_icon, "scan/skip");
         exceptions.findViewById(R.id.exception_chooser_continue).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
