@@ -39,9 +39,11 @@ public class ExternalStorageDeleteTask
         for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
             List<Pair<a_2, File>> currentGroup = ScanState.duplicateGroups.get(groupIndex);
             int itemCount = currentGroup.size();
-            // Every index is a candidate, the first included. A file is skipped only when its path
-            // lies outside the prefix.
-            for (int fileIndex = 0; fileIndex < itemCount; fileIndex++) {
+            // Every index is a candidate, and a file is skipped when its path lies outside the
+            // prefix. The first is kept too when no copy lies outside, so one copy always stays.
+            int firstIndex = 1;
+            for (Pair<a_2, File> pair : currentGroup) if (!pair.second.getAbsolutePath().startsWith(externalStoragePath)) firstIndex = 0;
+            for (int fileIndex = firstIndex; fileIndex < itemCount; fileIndex++) {
                 Pair<a_2, File> pair = currentGroup.get(fileIndex);
                 String splitStr = ((File) pair.second).getAbsolutePath();
                 // only files under the primary external storage are removed

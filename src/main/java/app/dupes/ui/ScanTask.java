@@ -193,9 +193,9 @@ public class ScanTask implements Runnable {
                         File file1 = DuplicateContentExtractorService.getFileEntries (service).get (i).file;
                         File file2 = DuplicateContentExtractorService.getFileEntries (service).get (j).file;
                         boolean identical = false;
-                        try {
-                            BufferedInputStream bis1 = new BufferedInputStream (new FileInputStream (file1));
-                            BufferedInputStream bis2 = new BufferedInputStream (new FileInputStream (file2));
+                        // Both streams are closed on every path, a failed open or read included.
+                        try (BufferedInputStream bis1 = new BufferedInputStream (new FileInputStream (file1));
+                             BufferedInputStream bis2 = new BufferedInputStream (new FileInputStream (file2))) {
                             // Each stream is read in blocks of up to 131072 bytes.
                             byte[] b1 = new byte [131072];
                             byte[] b2 = new byte [131072];
@@ -241,8 +241,6 @@ public class ScanTask implements Runnable {
                                     identical = true;
                                     break;
                             }
-                            bis1.close ();
-                            bis2.close ();
                         } catch (Exception e) {
                             e.printStackTrace ();
                             identical = false;

@@ -100,13 +100,10 @@ public class SelectableGroup extends ArrayAdapter<Pair<a.b.d.e.a_2, File>>
         }
         else
         {
-            // The placeholder is set only while no thumbnail exists yet. After that the view keeps
-            // its current image until its own loader posts one.
-            if(cachedIcon==null)
-            {
-                holder.icon.setPadding(12, 12, 12, 12);
-                holder.icon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.file_icon));
-            }
+            // The placeholder is set on every bind, so a reused view drops the earlier row's image
+            // until this row's own loader posts one.
+            holder.icon.setPadding(12, 12, 12, 12);
+            holder.icon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.file_icon));
             // A new thread starts on every bind of an unchecked row, including rebinds of the same
             // position.
             Thread filePicLoader = new Thread(new ThumbnailLoader(this, item, path, holder));
@@ -165,6 +162,10 @@ public class SelectableGroup extends ArrayAdapter<Pair<a.b.d.e.a_2, File>>
                 ((Activity)SelectableGroup.this.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A view reused for another row since this loader started keeps that row's
+                        // image.
+                        if(!path.equals(holder.description.getText().toString()))
+                            return;
                         // Padding is removed so the thumbnail fills the view, unlike the 12-pixel
                         // padded placeholder and checkmark.
                         holder.icon.setPadding(0, 0, 0, 0);
@@ -181,6 +182,8 @@ public class SelectableGroup extends ArrayAdapter<Pair<a.b.d.e.a_2, File>>
                 ((Activity)SelectableGroup.this.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(!path.equals(holder.description.getText().toString()))
+                            return;
                         holder.icon.setPadding(0, 0, 0, 0);
                         holder.icon.setImageBitmap(image);
                     }

@@ -11,12 +11,13 @@ import app.dupes.ui.SettingItem;
 import app.dupes.ui.SettingsItemClickListener;
 import app.dupes.ui.SettingNodeAdapter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the settings files through the File references MainActivity stores in ScanState and lists
- * them. Invalid stored theme and scan mode values are rewritten as "0" while loading.
+ * Reads the settings files through the File references in ScanState, set as MainActivity sets them,
+ * and lists them. Invalid stored theme and scan mode values are rewritten as "0" while loading.
  */
 public class SettingsActivity extends m {
     public ListView settingsList;
@@ -39,6 +40,14 @@ public class SettingsActivity extends m {
 
         settingsList=(ListView) findViewById(R.id.settings_list);
         settingsList.setOnItemClickListener(new SettingsItemClickListener(this));
+
+        //settings files, set here too, because this screen can be restored without MainActivity
+        ScanState.outputFile=new File(getFilesDir().getAbsolutePath() + File.separator + "theme_flag");
+        ScanState.listReportFile=new File(getFilesDir().getAbsolutePath() + File.separator + "default_locations_storage");
+        ScanState.listTextFile=new File(getFilesDir().getAbsolutePath() + File.separator + "exception_locations_storage");
+        ScanState.backupFile=new File(getFilesDir().getAbsolutePath() + File.separator + "duplicate_scan_mode_file");
+        ScanState.hiddenFilesSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "hidden_files_permission_file");
+        ScanState.androidDirSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "android_directory_permission_file");
 
         //get the list of default locations
         defaultLocations=a.b.b.a.a.a_2.b();

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import app.dupes.ui.ScanState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,9 +104,17 @@ public class RemoveJobTest
     }
 
     @Test
-    public void deleteTheCopiesOnPrimaryStorage() throws Exception
+    public void deleteTheCopiesOnPrimaryStorageButKeepOneOfEach() throws Exception
     {
-        remove(R.id.duplicate_remover_menu_4, 5, 0, 9020, groups[0][0], groups[0][1], groups[0][2], groups[1][0], groups[1][1]);
+        remove(R.id.duplicate_remover_menu_4, 3, 0, 6010, groups[0][1], groups[0][2], groups[1][1]);
+    }
+
+    @Test
+    public void aCopyElsewhereLetsTheFirstCopyOnPrimaryStorageGo() throws Exception
+    {
+        List<Pair<a.b.d.e.a_2, File>> group = ScanState.duplicateGroups.get(1);
+        group.set(1, new Pair<>(group.get(1).first, new File("/mnt/sdcard2/small2.txt")));
+        remove(R.id.duplicate_remover_menu_4, 3, 0, 6010, groups[0][1], groups[0][2], groups[1][0]);
     }
 
     @Test

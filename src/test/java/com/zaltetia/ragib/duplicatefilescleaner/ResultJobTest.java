@@ -10,11 +10,15 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -193,6 +200,34 @@ public class ResultJobTest
         Host.idle();
         assertTrue(screen.isFinishing());
         assertNull(ScanState.duplicateGroups);
+    }
+
+    /**
+     * A row view reused for another file: a thumbnail that loads late stays out of it, and once a
+     * thumbnail has loaded, the next file without one gets the padded placeholder again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReusedRowShowsOnlyItsOwnFilesImage() throws Exception
+    {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        File pic = Host.file("pic.png", png.toByteArray());
+        // the native decoder starts on this thread, not on a row's loader thread
+        ThumbnailUtils.createImageThumbnail(pic.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+        SelectableGroup adapter = new SelectableGroup(Host.startMain(), R.layout.duplicate_content_result_node,
+                Arrays.asList(new Pair<a.b.d.e.a_2, File>(null, pic), new Pair<a.b.d.e.a_2, File>(null, Host.file("a.txt", "a"))));
+
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        ImageView icon = row.findViewById(R.id.item_icon);
+        Host.waitFor(() -> adapter.cachedIcon != null);
+        Host.idle();
+        assertEquals(12, icon.getPaddingLeft());
+
+        adapter.getView(0, row, null);
+        Host.waitFor(() -> icon.getPaddingLeft() == 0);
+        adapter.getView(1, row, null);
+        assertEquals(12, icon.getPaddingLeft());
     }
 
     @Test

@@ -119,6 +119,21 @@ public class SettingsJobTest
     }
 
     @Test
+    public void settingsRestoredWithoutMainReadTheFiles()
+    {
+        for (String name : FILES)
+            a.b.b.a.a.a_2.a(new File(main.getFilesDir(), name), "1");
+        // the process was restarted on the settings screen: no file reference is set
+        ScanState.outputFile = ScanState.listReportFile = ScanState.listTextFile = ScanState.backupFile = null;
+        ScanState.hiddenFilesSetting = ScanState.androidDirSetting = null;
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        String[] values = {main.getString(R.string.dark_str), "1 " + main.getString(R.string.folder_str), "1 " + main.getString(R.string.folder_str),
+                main.getString(R.string.deep_scan_str), main.getString(R.string.scan_str), main.getString(R.string.scan_str)};
+        for (int i = 0; i < values.length; i++)
+            assertEquals(values[i], rowText(settings, i, R.id.setting_value));
+    }
+
+    @Test
     public void mailAndStoreRowsOpenTheirApps()
     {
         SettingsActivity settings = openSettings();
