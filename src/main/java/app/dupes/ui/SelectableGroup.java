@@ -157,7 +157,7 @@ public class SelectableGroup extends ArrayAdapter<Pair<a.b.d.e.a_2, File>>
                 // createImageThumbnail returns null when the file can't be decoded; that value is
                 // stored and posted as it is.
                 image = ThumbnailUtils.createImageThumbnail(item.second.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
-                // Written on this worker thread and read on the UI thread in getView.
+                // Written on this worker thread; the rows show the bitmap posted below.
                 self.cachedIcon = image;
                 ((Activity)SelectableGroup.this.getContext()).runOnUiThread(new Runnable() {
                     @Override
