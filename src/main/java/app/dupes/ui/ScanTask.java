@@ -91,19 +91,18 @@ public class ScanTask implements Runnable {
             // Each child is mapped to a File path so that length, hidden state and type come from
             // the file system.
             File file = new File (a.b.b.a.a.a_2.a (children [i], service));
-            // Hidden entries, files and folders alike, are skipped unless the isScanFinished flag
-            // is set.
-            if (file.isHidden () && !DuplicateContentExtractorService.isScanFinished (service)) continue;
+            // Hidden entries, files and folders alike, are skipped unless hidden files are included.
+            if (file.isHidden () && !DuplicateContentExtractorService.isHiddenFilesIncluded (service)) continue;
             if (file.isFile ()) {
                 long size = file.length ();
                 if (size != 0) DuplicateContentExtractorService.getFileEntries (service).add (service.new FileEntry (children [i], file, size, true));
             }
             else {
                 if (!isExcluded (file.getAbsolutePath ())) {
-                    // A folder named "Android" is entered only when the isStopRequested flag is
-                    // set. The name is matched at any depth.
+                    // A folder named "Android" is entered only when that folder is included. The name
+                    // is matched at any depth.
                     if (file.getName().equals("Android")) {
-                        if (DuplicateContentExtractorService.isStopRequested (service)) scanTree(children[i]);
+                        if (DuplicateContentExtractorService.isAndroidFolderIncluded (service)) scanTree(children[i]);
                     }
                     else scanTree(children[i]);
                 }
@@ -161,9 +160,9 @@ public class ScanTask implements Runnable {
     @Override
     public void run () {
         // Both flags are read by scanTree and by the root loop below. Each is set when its setting
-        // file reads "1": isStopRequested lets the "Android" folder in, isScanFinished hidden entries.
-        DuplicateContentExtractorService.setStopRequested (service, a.b.b.a.a.a_2.a (ScanState.androidDirSetting).equals ("1"));
-        DuplicateContentExtractorService.setScanFinished (service, a.b.b.a.a.a_2.a (ScanState.hiddenFilesSetting).equals ("1"));
+        // file reads "1".
+        DuplicateContentExtractorService.setAndroidFolderIncluded (service, a.b.b.a.a.a_2.a (ScanState.androidDirSetting).equals ("1"));
+        DuplicateContentExtractorService.setHiddenFilesIncluded (service, a.b.b.a.a.a_2.a (ScanState.hiddenFilesSetting).equals ("1"));
         for (int i = 0; i < DuplicateContentExtractorService.getStorageData (service).paths.size (); i++) {
             a_2 root = a_2.a (service, Uri.parse (DuplicateContentExtractorService.getStorageData (service).paths.get (i)));
             File file = new File (a.b.b.a.a.a_2.a (root, service));
@@ -171,9 +170,9 @@ public class ScanTask implements Runnable {
             // scanTree.
             if (!isExcluded (file.getAbsolutePath ())) {
                 if (file.getName ().equals ("Android")) {
-                    if (DuplicateContentExtractorService.isStopRequested (service)) scanTree (root);
+                    if (DuplicateContentExtractorService.isAndroidFolderIncluded (service)) scanTree (root);
                 } else {
-                    if ((file.isHidden ()) && !DuplicateContentExtractorService.isScanFinished (service)) continue;
+                    if ((file.isHidden ()) && !DuplicateContentExtractorService.isHiddenFilesIncluded (service)) continue;
                     scanTree (root);
                 }
             }

@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class DuplicateContentExtractorService extends Service {
     private final int notificationId=(int)Calendar.getInstance().getTimeInMillis()%Integer.MAX_VALUE;
-    private boolean stopRequested;
-    private boolean scanFinished;
+    private boolean androidFolderIncluded;
+    private boolean hiddenFilesIncluded;
     private int processedCount;
     private int resultCount;
     private long totalSize;
@@ -149,24 +149,24 @@ public class DuplicateContentExtractorService extends Service {
         service.totalSize=totalSize;
     }
 
-    public static boolean isStopRequested(DuplicateContentExtractorService service)
+    public static boolean isAndroidFolderIncluded(DuplicateContentExtractorService service)
     {
-        return service.stopRequested;
+        return service.androidFolderIncluded;
     }
 
-    public static void setStopRequested(DuplicateContentExtractorService service, boolean stopRequested)
+    public static void setAndroidFolderIncluded(DuplicateContentExtractorService service, boolean androidFolderIncluded)
     {
-        service.stopRequested=stopRequested;
+        service.androidFolderIncluded=androidFolderIncluded;
     }
 
-    public static boolean isScanFinished(DuplicateContentExtractorService service)
+    public static boolean isHiddenFilesIncluded(DuplicateContentExtractorService service)
     {
-        return service.scanFinished;
+        return service.hiddenFilesIncluded;
     }
 
-    public static void setScanFinished(DuplicateContentExtractorService service, boolean scanFinished)
+    public static void setHiddenFilesIncluded(DuplicateContentExtractorService service, boolean hiddenFilesIncluded)
     {
-        service.scanFinished=scanFinished;
+        service.hiddenFilesIncluded=hiddenFilesIncluded;
     }
 
     /**
