@@ -27,7 +27,7 @@ public class DeleteDoneRunnable implements Runnable
     {
         // Reads the worker's one-element counters. This runs after every progress update, because
         // it is posted last.
-        worker.fileNameView.setText(a.b.b.a.a.a_2.a(freedSize[0]) + " " + worker.owner.activity.owner.activity.getString(R.string.freed_str) + "!");
+        worker.fileNameView.setText(FileHelper.formatSize(freedSize[0]) + " " + worker.owner.activity.owner.activity.getString(R.string.freed_str) + "!");
         worker.progressCountView.setText(deletedCount[0] + " " + worker.owner.activity.owner.activity.getString(R.string.deleted_str) + ", " + failedCount[0] + " " + worker.owner.activity.owner.activity.getString(R.string.failed_str));
         // The finish button becomes visible only here, after every file has been tried.
         worker.finishButton.setVisibility(View.VISIBLE);

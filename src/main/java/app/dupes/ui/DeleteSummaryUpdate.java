@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zaltetia.ragib.duplicatefilescleaner.R;
 
-import a.b.b.a.a.a_2;
 
 /**
  * Posted once, after the loop ends, so every holder carries its final total. The done view is
@@ -21,7 +20,7 @@ public class DeleteSummaryUpdate
     }
 
     public void run() {
-        owner.statusView.setText(a_2.a(this.freedBytes[0]) + " " + this.owner.owner.owner.owner.activity.getString(R.string.freed_str) + "!");
+        owner.statusView.setText(FileHelper.formatSize(this.freedBytes[0]) + " " + this.owner.owner.owner.owner.activity.getString(R.string.freed_str) + "!");
         owner.countView.setText(this.deletedCount[0] + " " + this.owner.owner.owner.owner.activity.getString(R.string.deleted_str) + ", " + this.failedCount[0] + " " + this.owner.owner.owner.owner.activity.getString(R.string.failed_str));
         owner.doneView.setVisibility(View.VISIBLE);
     }

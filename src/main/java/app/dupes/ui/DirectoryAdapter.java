@@ -58,12 +58,12 @@ public class DirectoryAdapter extends ArrayAdapter<a.b.d.e.a_2>
 
         a.b.d.e.a_2 dir = this.getItem(position);
 
-        String path = a.b.b.a.a.a_2.a(dir, getContext());
+        String path = FileHelper.getPath(dir, getContext());
 
         holder.icon.setImageResource(R.drawable.folder_icon);
         // The cast assumes every item in the list is an a.b.d.e.m; any other item throws
         // ClassCastException here.
-        holder.name.setText(a.b.b.a.a.a_2.a(((a.b.d.e.m)dir).a_4, ((a.b.d.e.m)dir).b, OpenableColumns.DISPLAY_NAME, null));
+        holder.name.setText(FileHelper.queryColumn(((a.b.d.e.m)dir).a_4, ((a.b.d.e.m)dir).b, OpenableColumns.DISPLAY_NAME, null));
         holder.path.setText(path);
         // A fresh listener is set on every bind, so a recycled row's button acts on the item now
         // shown, not the one it was first inflated for.

@@ -38,7 +38,7 @@ public class GroupNavigationClickListener
 
             // The first file's size stands for every file, so each group needs at least one. int
             // times long yields long: 3 files of 1000 bytes give 3000, with no int overflow.
-            DuplicateContentExtractorResultActivity.getFileSizeText(this.activity).setText(currnetGroup.size() + " X " + a.b.b.a.a.a_2.a((currnetGroup.get(0).second).length()) + " = " + a.b.b.a.a.a_2.a(currnetGroup.size() * (currnetGroup.get(0).second).length()));
+            DuplicateContentExtractorResultActivity.getFileSizeText(this.activity).setText(currnetGroup.size() + " X " + FileHelper.formatSize((currnetGroup.get(0).second).length()) + " = " + FileHelper.formatSize(currnetGroup.size() * (currnetGroup.get(0).second).length()));
             DuplicateContentExtractorResultActivity.getFileList(this.activity).setAdapter((ListAdapter) DuplicateContentExtractorResultActivity.getResultAdapters(this.activity).get(DuplicateContentExtractorResultActivity.getCurrentIndex(this.activity)));
         }
     }

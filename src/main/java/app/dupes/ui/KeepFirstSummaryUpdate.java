@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zaltetia.ragib.duplicatefilescleaner.R;
 
-import a.b.b.a.a.a_2;
 
 /**
  * Posted once, after the loop, so the holders are final. The done view becomes visible only here.
@@ -20,7 +19,7 @@ public class KeepFirstSummaryUpdate
     }
 
     public void run() {
-        this.owner.statusView.setText(a_2.a(this.freedBytes[0]) + " " + this.owner.owner.owner.owner.activity.getString(R.string.freed_str) + "!");
+        this.owner.statusView.setText(FileHelper.formatSize(this.freedBytes[0]) + " " + this.owner.owner.owner.owner.activity.getString(R.string.freed_str) + "!");
         this.owner.countView.setText(this.deletedCount[0] + " " + this.owner.owner.owner.owner.activity.getString(R.string.deleted_str) + ", " + this.failedCount[0] + " " + this.owner.owner.owner.owner.activity.getString(R.string.failed_str));
         this.owner.doneView.setVisibility(View.VISIBLE);
     }

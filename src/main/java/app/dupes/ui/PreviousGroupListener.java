@@ -39,7 +39,7 @@ public class PreviousGroupListener implements View.OnClickListener {
             else DuplicateContentExtractorResultActivity.getSelectionButton (activity).setImageResource (R.drawable.selected_white);
             // Every group holds at least two files of equal size, so the first file's length
             // stands for all. The total is length times count, e.g. 3 × 1000 bytes = 3000 bytes.
-            DuplicateContentExtractorResultActivity.getFileSizeText (activity).setText (files.size() + " X " + a.b.b.a.a.a_2.a (files.get(0).second.length()) + " = " + a.b.b.a.a.a_2.a (files.get(0).second.length() * files.size()));
+            DuplicateContentExtractorResultActivity.getFileSizeText (activity).setText (files.size() + " X " + FileHelper.formatSize (files.get(0).second.length()) + " = " + FileHelper.formatSize (files.get(0).second.length() * files.size()));
             DuplicateContentExtractorResultActivity.getFileList (activity).setAdapter (DuplicateContentExtractorResultActivity.getResultAdapters (activity).get (DuplicateContentExtractorResultActivity.getCurrentIndex (activity)));
         }
     }

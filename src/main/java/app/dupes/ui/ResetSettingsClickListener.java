@@ -15,12 +15,12 @@ public class ResetSettingsClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The list-file settings reset to empty and the others to "0".
-        a.b.b.a.a.a_2.a(ScanState.listReportFile, "");
-        a.b.b.a.a.a_2.a(ScanState.listTextFile, "");
-        a.b.b.a.a.a_2.a(ScanState.backupFile, "0");
-        a.b.b.a.a.a_2.a(ScanState.outputFile, "0");
-        a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting, "0");
-        a.b.b.a.a.a_2.a(ScanState.androidDirSetting, "0");
+        FileHelper.writeFile(ScanState.listReportFile, "");
+        FileHelper.writeFile(ScanState.listTextFile, "");
+        FileHelper.writeFile(ScanState.backupFile, "0");
+        FileHelper.writeFile(ScanState.outputFile, "0");
+        FileHelper.writeFile(ScanState.hiddenFilesSetting, "0");
+        FileHelper.writeFile(ScanState.androidDirSetting, "0");
         ScanState.viewMode = 0;
         ScanState.scanPaused = true;
         // Finishes the settings screen and starts it again so it opens afresh after the reset. The

@@ -28,10 +28,10 @@ public class SaveResultsListener implements View.OnClickListener {
         // nothing yet still returns RESULT_OK.
         switch (DefaultDirChooserActivity.getPassedData (activity).mode) {
             case 10:
-                a.b.b.a.a.a_2.a (ScanState.listReportFile, finalPaths.toString ());
+                FileHelper.writeFile (ScanState.listReportFile, finalPaths.toString ());
                 break;
             case 20:
-                a.b.b.a.a.a_2.a (ScanState.listTextFile, finalPaths.toString ());
+                FileHelper.writeFile (ScanState.listTextFile, finalPaths.toString ());
                 break;
         }
         activity.setResult (Activity.RESULT_OK);

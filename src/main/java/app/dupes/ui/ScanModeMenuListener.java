@@ -25,11 +25,11 @@ public class ScanModeMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             case R.id.fast_scan:
                 // "0" goes with fast scan and "1" with deep scan, both with ScanState.backupFile.
-                a.b.b.a.a.a_2.a(ScanState.backupFile, "0");
+                FileHelper.writeFile(ScanState.backupFile, "0");
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.fast_scan_str);
                 break;
             case R.id.deep_scan:
-                a.b.b.a.a.a_2.a(ScanState.backupFile, "1");
+                FileHelper.writeFile(ScanState.backupFile, "1");
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.deep_scan_str);
                 break;
         }

@@ -24,11 +24,11 @@ public class ScanOptionMenuListenerA implements PopupMenu.OnMenuItemClickListene
         switch (item.getItemId()) {
             case R.id.id_do_not_scan:
                 // Saved as "0" or "1", and the row label is set to match the choice.
-                a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting, "0");
+                FileHelper.writeFile(ScanState.hiddenFilesSetting, "0");
                 SettingsActivity.getSettingsAdapter(this.owner.activity).getItem(this.position).label = this.owner.activity.getString(R.string.dont_scan_str);
                 break;
             case R.id.id_scan:
-                a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting, "1");
+                FileHelper.writeFile(ScanState.hiddenFilesSetting, "1");
                 SettingsActivity.getSettingsAdapter(this.owner.activity).getItem(this.position).label = this.owner.activity.getString(R.string.scan_str);
                 break;
             default:

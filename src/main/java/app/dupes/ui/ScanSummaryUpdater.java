@@ -26,7 +26,7 @@ public class ScanSummaryUpdater implements Runnable {
     public void run() {
         // Shows the freed size in the file-name view, then the deleted and failed counts. The
         // finish button appears only at this point.
-        this.worker.fileNameView.setText(a.b.b.a.a.a_2.a(this.freedBytes[0]) + " " + this.worker.dialogListener.owner.owner.activity.getString(R.string.freed_str) + "!");
+        this.worker.fileNameView.setText(FileHelper.formatSize(this.freedBytes[0]) + " " + this.worker.dialogListener.owner.owner.activity.getString(R.string.freed_str) + "!");
         TextView textView = this.worker.progressCountView;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.deletedCounts[0]);

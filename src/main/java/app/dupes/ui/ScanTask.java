@@ -90,7 +90,7 @@ public class ScanTask implements Runnable {
         for (int i = 0; i < children.length; i++) {
             // Each child is mapped to a File path so that length, hidden state and type come from
             // the file system.
-            File file = new File (a.b.b.a.a.a_2.a (children [i], service));
+            File file = new File (FileHelper.getPath (children [i], service));
             // Hidden entries, files and folders alike, are skipped unless hidden files are included.
             if (file.isHidden () && !DuplicateContentExtractorService.isHiddenFilesIncluded (service)) continue;
             if (file.isFile ()) {
@@ -161,11 +161,11 @@ public class ScanTask implements Runnable {
     public void run () {
         // Both flags are read by scanTree and by the root loop below. Each is set when its setting
         // file reads "1".
-        DuplicateContentExtractorService.setAndroidFolderIncluded (service, a.b.b.a.a.a_2.a (ScanState.androidDirSetting).equals ("1"));
-        DuplicateContentExtractorService.setHiddenFilesIncluded (service, a.b.b.a.a.a_2.a (ScanState.hiddenFilesSetting).equals ("1"));
+        DuplicateContentExtractorService.setAndroidFolderIncluded (service, FileHelper.readFile (ScanState.androidDirSetting).equals ("1"));
+        DuplicateContentExtractorService.setHiddenFilesIncluded (service, FileHelper.readFile (ScanState.hiddenFilesSetting).equals ("1"));
         for (int i = 0; i < DuplicateContentExtractorService.getStorageData (service).paths.size (); i++) {
             a_2 root = a_2.a (service, Uri.parse (DuplicateContentExtractorService.getStorageData (service).paths.get (i)));
-            File file = new File (a.b.b.a.a.a_2.a (root, service));
+            File file = new File (FileHelper.getPath (root, service));
             // Roots get the same exclusion, Android-folder and hidden rules as folders inside
             // scanTree.
             if (!isExcluded (file.getAbsolutePath ())) {
@@ -277,7 +277,7 @@ public class ScanTask implements Runnable {
         PendingIntent stopDummyPendingIntent = PendingIntent.getService (service, (int) Calendar.getInstance ().getTimeInMillis () % 9999, stopDummyIntent, PendingIntent.FLAG_ONE_SHOT);
         // processedCount is the number of groups, so zero means no duplicates.
         if (DuplicateContentExtractorService.getProcessedCount (service) > 0) {
-            notifier.c (service.getString (R.string.found_str) + " " + DuplicateContentExtractorService.getResultCount (service) + " " + service.getString (R.string.duplicates_str) + " (" + a.b.b.a.a.a_2.a (DuplicateContentExtractorService.getTotalSize (service)) + ")");
+            notifier.c (service.getString (R.string.found_str) + " " + DuplicateContentExtractorService.getResultCount (service) + " " + service.getString (R.string.duplicates_str) + " (" + FileHelper.formatSize (DuplicateContentExtractorService.getTotalSize (service)) + ")");
             notifier.b (service.getString (R.string.tap_to_see_details_str));
         } else {
             notifier.c (service.getString (R.string.scan_complete_str));

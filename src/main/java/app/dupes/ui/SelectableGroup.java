@@ -112,7 +112,7 @@ public class SelectableGroup extends ArrayAdapter<Pair<a.b.d.e.a_2, File>>
         holder.title.setText(title);
         // Formatted size followed by the raw byte count, e.g. 1 gives "(1 Byte)" and 2048 gives
         // "(2048 Bytes)". Only sizes above 1 are plural, so 0 also reads "Byte".
-        holder.size.setText(a.b.b.a.a.a_2.a(size) + "(" + size + ((size>1)? " Bytes" : " Byte") + ")");
+        holder.size.setText(FileHelper.formatSize(size) + "(" + size + ((size>1)? " Bytes" : " Byte") + ")");
         // Date.toString uses a fixed pattern in the default time zone, not the locale's date
         // format.
         holder.time.setText(new Date(time).toString());

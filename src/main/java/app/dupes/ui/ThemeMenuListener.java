@@ -27,13 +27,13 @@ public class ThemeMenuListener implements PopupMenu.OnMenuItemClickListener
             case R.id.default_theme:
                 // "0" goes with the default theme and "1" with the dark one, both with
                 // ScanState.outputFile. viewMode keeps the same value in memory.
-                a.b.b.a.a.a_2.a(ScanState.outputFile, "0");
+                FileHelper.writeFile(ScanState.outputFile, "0");
                 ScanState.viewMode = 0;
                 ScanState.scanPaused = true;
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.default_str);
                 break;
             case R.id.dark_theme:
-                a.b.b.a.a.a_2.a(ScanState.outputFile, "1");
+                FileHelper.writeFile(ScanState.outputFile, "1");
                 ScanState.viewMode = 1;
                 ScanState.scanPaused = true;
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.dark_str);

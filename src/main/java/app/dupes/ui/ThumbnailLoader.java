@@ -34,7 +34,7 @@ public class ThumbnailLoader implements Runnable {
         // The icon is cached per adapter, so it is built once and reused for later rows.
         if (SelectableGroup.getCachedIcon (adapter) == null) {
             m file = (m) entry.first;
-            String mimeType = a.b.b.a.a.a_2.a (file.a_4, file.b);
+            String mimeType = FileHelper.getMimeType (file.a_4, file.b);
             // Folders get no thumbnail.
             if ("vnd.android.document/directory".equals (mimeType)) mimeType = null;
             if (mimeType != null) {

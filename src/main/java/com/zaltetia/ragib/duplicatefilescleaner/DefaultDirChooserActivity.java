@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ChooserData;
 import app.dupes.ui.DirectoryAdapter;
 import app.dupes.ui.OpenTreeListener;
@@ -50,12 +51,12 @@ public class DefaultDirChooserActivity extends m
         {
             if(tmp.get(i)==null)
                 continue;
-            String s=a.b.b.a.a.a_2.a(tmp.get(i),this)+File.separator;
+            String s=FileHelper.getPath(tmp.get(i),this)+File.separator;
             for(j=i+1;j<size;j++)
             {
                 if(tmp.get(j)==null)
                     continue;
-                String t=a.b.b.a.a.a_2.a(tmp.get(j),this)+File.separator;
+                String t=FileHelper.getPath(tmp.get(j),this)+File.separator;
                 if(s.startsWith(t)||t.startsWith(s))
                 {
                     // If i is the longer one it is dropped, and the inner loop stops because its
@@ -91,12 +92,12 @@ public class DefaultDirChooserActivity extends m
             String message;
             // A folder is added only if its string names an existing File and no listed folder has
             // the exact same string. Any other case ends in a toast.
-            if (new File(a.b.b.a.a.a_2.a(dir,this)).exists()) {
+            if (new File(FileHelper.getPath(dir,this)).exists()) {
                 boolean folderAlreadyAdded=false;
                 int size=adapter.getCount();
-                String t=a.b.b.a.a.a_2.a(dir,this);
+                String t=FileHelper.getPath(dir,this);
                 for(int i=0;i<size;i++) {
-                    if (t.equals(a.b.b.a.a.a_2.a(adapter.getItem(i),this))) {
+                    if (t.equals(FileHelper.getPath(adapter.getItem(i),this))) {
                         folderAlreadyAdded=true;
                         break;
                     }

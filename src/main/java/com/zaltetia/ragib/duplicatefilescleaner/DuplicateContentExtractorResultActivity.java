@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ExceptionSettings;
 import app.dupes.ui.SelectableGroup;
 import app.dupes.ui.GroupNavigationClickListener;
@@ -81,13 +82,13 @@ public class DuplicateContentExtractorResultActivity extends m {
         // When groupCount is 0, the views keep their layout text and the list gets no adapter. The
         // pointer starts at "1 / groupCount" because currentIndex starts at 0.
         if(result.groupCount>0) {
-            toolbarDescription.setText(getString(R.string.found_str) + " " + result.fileCount + " " + getString(R.string.duplicates_str) + " (" + a.b.b.a.a.a_2.a(result.sizeBytes) + ")");
+            toolbarDescription.setText(getString(R.string.found_str) + " " + result.fileCount + " " + getString(R.string.duplicates_str) + " (" + FileHelper.formatSize(result.sizeBytes) + ")");
             adapterPointer.setText("1 / " + result.groupCount);
             List<Pair<a.b.d.e.a_2,File>> entryGroup=ScanState.duplicateGroups.get(currentIndex);
             // Every file in a group is counted at the first file's length. For example, 3 files of
             // 2048 bytes show a total of 6144 bytes. The product is a long, so large groups do not
             // overflow int.
-            fileSizeText.setText(entryGroup.size() + " X " + a.b.b.a.a.a_2.a(entryGroup.get(0).second.length()) + " = " + a.b.b.a.a.a_2.a(entryGroup.get(0).second.length()*entryGroup.size()));
+            fileSizeText.setText(entryGroup.size() + " X " + FileHelper.formatSize(entryGroup.get(0).second.length()) + " = " + FileHelper.formatSize(entryGroup.get(0).second.length()*entryGroup.size()));
             fileList.setAdapter(resultAdapters.get(currentIndex));
         }
     }

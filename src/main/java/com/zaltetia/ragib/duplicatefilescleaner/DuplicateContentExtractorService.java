@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ChooserData;
 import app.dupes.ui.ScanState;
 import app.dupes.ui.ScanTask;
@@ -54,13 +55,13 @@ public class DuplicateContentExtractorService extends Service {
         try {
             // Any value that cannot be parsed, or that falls outside 0..1, is written back to the
             // backup file as "0" and used as 0.
-            scanMode = Integer.parseInt(a.b.b.a.a.a_2.a(ScanState.backupFile));
+            scanMode = Integer.parseInt(FileHelper.readFile(ScanState.backupFile));
         } catch (Exception e) {
-            a.b.b.a.a.a_2.a(ScanState.backupFile, "0");
+            FileHelper.writeFile(ScanState.backupFile, "0");
             scanMode = 0;
         }
         if(scanMode>1||scanMode<0) {
-            a.b.b.a.a.a_2.a(ScanState.backupFile, "0");
+            FileHelper.writeFile(ScanState.backupFile, "0");
             scanMode = 0;
         }
         Toast.makeText(this, getString(R.string.duplicate_content_extractor_toast),Toast.LENGTH_LONG).show();

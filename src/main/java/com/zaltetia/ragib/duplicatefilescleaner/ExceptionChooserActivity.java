@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ChooserData;
 import app.dupes.ui.DirectoryAdapter;
 import app.dupes.ui.ExceptionWarningClickListener;
@@ -76,12 +77,12 @@ public class ExceptionChooserActivity extends m {
         {
             if(tmp.get(i)==null)
                 continue;
-            String s=a.b.b.a.a.a_2.a(tmp.get(i),this)+File.separator;
+            String s=FileHelper.getPath(tmp.get(i),this)+File.separator;
             for(j=i+1;j<size;j++)
             {
                 if(tmp.get(j)==null)
                     continue;
-                String t=a.b.b.a.a.a_2.a(tmp.get(j),this)+File.separator;
+                String t=FileHelper.getPath(tmp.get(j),this)+File.separator;
                 if(s.startsWith(t)||t.startsWith(s))
                 {
                     if(s.length()>t.length()) {
@@ -96,7 +97,7 @@ public class ExceptionChooserActivity extends m {
         for(i=0;i<size;i++)
         {
             if(tmp.get(i)!=null)
-                ret.add(a.b.b.a.a.a_2.a(tmp.get(i),this));
+                ret.add(FileHelper.getPath(tmp.get(i),this));
         }
         // On an empty list the end index is -1, so the sort does nothing.
         quickSort(ret,0,ret.size()-1);
@@ -114,12 +115,12 @@ public class ExceptionChooserActivity extends m {
             String message;
             // A folder is added only if its string names an existing File and is not already
             // listed. Any other case ends in a toast.
-            if (new File(a.b.b.a.a.a_2.a(dir,this)).exists()) {
+            if (new File(FileHelper.getPath(dir,this)).exists()) {
                 boolean folderAlreadyAdded=false;
                 int size=adapter.getCount();
-                String t=a.b.b.a.a.a_2.a(dir,this);
+                String t=FileHelper.getPath(dir,this);
                 for(int i=0;i<size;i++) {
-                    if (t.equals(a.b.b.a.a.a_2.a(adapter.getItem(i),this))) {
+                    if (t.equals(FileHelper.getPath(adapter.getItem(i),this))) {
                         folderAlreadyAdded=true;
                         break;
                     }
@@ -147,7 +148,7 @@ public class ExceptionChooserActivity extends m {
         setContentView(R.layout.activity_exception_chooser);
         storageData = (ChooserData) getIntent().getSerializableExtra("StorageChooserData");
         List<a.b.d.e.a_2> d=new ArrayList<>(0);
-        List<String> data=a.b.b.a.a.a_2.a();
+        List<String> data=FileHelper.getExceptionLocations();
         for (int i=0;i<data.size();i++) {
             a.b.d.e.a_2 dir=a.b.d.e.a_2.a(this,Uri.parse(data.get(i)));
             if(dir.b())

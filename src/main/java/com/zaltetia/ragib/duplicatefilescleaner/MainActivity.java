@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.CreateFileListener;
 import app.dupes.ui.AboutMenuListener;
 import app.dupes.ui.FinishActivityListener;
@@ -109,17 +110,17 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
         // A missing theme file is created with "0", so later reads always find a value.
         if(!ScanState.outputFile.exists())
         {
-            a.b.b.a.a.a_2.a(ScanState.outputFile,"0");
+            FileHelper.writeFile(ScanState.outputFile,"0");
             ScanState.viewMode=0;
         }
         else
         {
-            ScanState.viewMode=Integer.parseInt(a.b.b.a.a.a_2.a(ScanState.outputFile));
+            ScanState.viewMode=Integer.parseInt(FileHelper.readFile(ScanState.outputFile));
             // set a default theme if a non existing theme is encoded
             if(ScanState.viewMode<0 || ScanState.viewMode>1)
             {
                 ScanState.viewMode=0;
-                a.b.b.a.a.a_2.a(ScanState.outputFile,"0");
+                FileHelper.writeFile(ScanState.outputFile,"0");
             }
         }
 
@@ -199,15 +200,15 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
         // An existing scan mode file is left as it is. Only a missing one gets the fast mode "0",
         // which SettingsActivity expects to read.
         if(!ScanState.backupFile.exists())
-            a.b.b.a.a.a_2.a(ScanState.backupFile,"0");
+            FileHelper.writeFile(ScanState.backupFile,"0");
 
         //hidden files and android folder settings, created as "0" (don't scan)
         ScanState.hiddenFilesSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "hidden_files_permission_file");
         if(!ScanState.hiddenFilesSetting.exists())
-            a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting,"0");
+            FileHelper.writeFile(ScanState.hiddenFilesSetting,"0");
         ScanState.androidDirSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "android_directory_permission_file");
         if(!ScanState.androidDirSetting.exists())
-            a.b.b.a.a.a_2.a(ScanState.androidDirSetting,"0");
+            FileHelper.writeFile(ScanState.androidDirSetting,"0");
     }
 
 

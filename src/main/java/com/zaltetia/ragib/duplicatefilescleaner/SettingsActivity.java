@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ScanState;
 import app.dupes.ui.SettingItem;
 import app.dupes.ui.SettingsItemClickListener;
@@ -50,14 +51,14 @@ public class SettingsActivity extends m {
         ScanState.androidDirSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "android_directory_permission_file");
 
         //get the list of default locations
-        defaultLocations=a.b.b.a.a.a_2.b();
+        defaultLocations=FileHelper.getDefaultLocations();
         //get the list of exception locations
-        exceptionLocations =a.b.b.a.a.a_2.a();
+        exceptionLocations =FileHelper.getExceptionLocations();
 
         //initialize settings data
         //theme setting
         //read theme from the file
-        ScanState.viewMode=Integer.parseInt(a.b.b.a.a.a_2.a(ScanState.outputFile));
+        ScanState.viewMode=Integer.parseInt(FileHelper.readFile(ScanState.outputFile));
         String selectedTheme;
         // The theme file is read again here rather than trusting ScanState.viewMode, so the screen
         // shows what is on disk.
@@ -72,14 +73,14 @@ public class SettingsActivity extends m {
         else
         {
             //unknown type found and hence default
-            a.b.b.a.a.a_2.a(ScanState.outputFile,"0");
+            FileHelper.writeFile(ScanState.outputFile,"0");
             ScanState.viewMode=0;
             selectedTheme=getString(R.string.default_str);
         }
 
         String selectedScanTypeText,selectedHiddenFilesPermissionText,selectedAndroidDirectoryPermissionText;
         int scanTypeID;
-        String backupMode= a.b.b.a.a.a_2.a(ScanState.backupFile);
+        String backupMode= FileHelper.readFile(ScanState.backupFile);
 
         // Only "0" (fast) and "1" (deep) are known. Anything else shows fast and is written back
         // as "0".
@@ -94,14 +95,14 @@ public class SettingsActivity extends m {
             default:
                 //set a default scan mode if an unknown scan mode is found
                 scanTypeID=R.string.fast_scan_str;
-                a.b.b.a.a.a_2.a(ScanState.backupFile,"0");
+                FileHelper.writeFile(ScanState.backupFile,"0");
         }
 
         //get scan mode from the predefined list of strings
         selectedScanTypeText=getString(scanTypeID);
 
         //get hidden files preferences
-        String hidden_files_permission= a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting);
+        String hidden_files_permission= FileHelper.readFile(ScanState.hiddenFilesSetting);
         // Any value other than "0" is shown as scan, not only "1".
         if(hidden_files_permission.equals("0"))
             selectedHiddenFilesPermissionText=getString(R.string.dont_scan_str);
@@ -109,7 +110,7 @@ public class SettingsActivity extends m {
             selectedHiddenFilesPermissionText=getString(R.string.scan_str);
 
         //get android directory preferences
-        String android_directory_permission= a.b.b.a.a.a_2.a(ScanState.androidDirSetting);
+        String android_directory_permission= FileHelper.readFile(ScanState.androidDirSetting);
         if(android_directory_permission.equals("0"))
             selectedAndroidDirectoryPermissionText=getString(R.string.dont_scan_str);
         else//android_directory_permission equals to 1
@@ -203,13 +204,13 @@ public class SettingsActivity extends m {
                 // Location lists are reloaded from storage, and only the matching item's label is
                 // replaced in place before the adapter is notified.
                 case 104:
-                    defaultLocations=a.b.b.a.a.a_2.b();
+                    defaultLocations=FileHelper.getDefaultLocations();
                     position=1;
                     settingsAdapter.getItem(position).label=defaultLocations.size()+" "+
                             (defaultLocations.size()>1?getString(R.string.folders_str):getString(R.string.folder_str));
                     break;
                 case 105:
-                    exceptionLocations=a.b.b.a.a.a_2.a();
+                    exceptionLocations=FileHelper.getExceptionLocations();
                     position=2;
                     settingsAdapter.getItem(position).label=exceptionLocations.size()+" "+
                             (exceptionLocations.size()>1?getString(R.string.folders_str):getString(R.string.folder_str));

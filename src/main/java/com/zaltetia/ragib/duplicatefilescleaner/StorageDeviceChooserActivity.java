@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.StorageChooserClickListener;
 import app.dupes.ui.DirectoryAdapter;
 import app.dupes.ui.OpenDocumentTreeClickListener;
@@ -47,12 +48,12 @@ public class StorageDeviceChooserActivity extends m {
         {
             if(copyList.get(i)!=null)
             {
-                String primaryRoot=a.b.b.a.a.a_2.a(copyList.get(i),this)+File.separator;
+                String primaryRoot=FileHelper.getPath(copyList.get(i),this)+File.separator;
                 for(int j=i+1;j<length;++j)
                 {
                     if(copyList.get(j)!=null)
                     {
-                        String currentRoot=a.b.b.a.a.a_2.a(copyList.get(j),this)+File.separator;
+                        String currentRoot=FileHelper.getPath(copyList.get(j),this)+File.separator;
                         if(primaryRoot.startsWith(currentRoot) || currentRoot.startsWith(primaryRoot))
                         {
                             //keep the parent directory of the tested branch in place of the branch(child in this case)
@@ -107,7 +108,7 @@ public class StorageDeviceChooserActivity extends m {
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
             a.b.d.e.a_2 f = a.b.d.e.a_2.a(this, requestedUri);
-            String filePath=a.b.b.a.a.a_2.a(f,StorageDeviceChooserActivity.this);
+            String filePath=FileHelper.getPath(f,StorageDeviceChooserActivity.this);
             File checkFile = new File(filePath);
             // Folders whose resolved path does not exist as a File are rejected with a toast.
             if (checkFile.exists()) {
@@ -118,7 +119,7 @@ public class StorageDeviceChooserActivity extends m {
                 {
                     // Only exact path matches count as duplicates. A subfolder of an existing
                     // entry is still added and merged later by collectUniquePaths.
-                    if(filePath.equals(a.b.b.a.a.a_2.a(directoryAdapter.getItem(index),this)))//does not add the same folder again
+                    if(filePath.equals(FileHelper.getPath(directoryAdapter.getItem(index),this)))//does not add the same folder again
                     {
                         isDuplicate=true;
                         break;
@@ -159,7 +160,7 @@ public class StorageDeviceChooserActivity extends m {
         List<a.b.d.e.a_2> migrationDirectoryFiles = new ArrayList<>(0);
 
         //add each uri in the directory adapter
-        List<String> uris = a.b.b.a.a.a_2.b();
+        List<String> uris = FileHelper.getDefaultLocations();
         int index = 0;
         while (index < uris.size()) {
             a.b.d.e.a_2 requesteddir = a.b.d.e.a_2.a(this, Uri.parse(uris.get(index)));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ChooserData;
 import app.dupes.ui.ScanState;
 
@@ -46,8 +47,8 @@ public class ChooserRulesTest
     public void choosersStartFromSavedFoldersLeavingOutMissingOnes()
     {
         String saved = Host.document("gone") + "\n" + Host.document("kept") + "\n";
-        a.b.b.a.a.a_2.a(ScanState.listReportFile, saved);
-        a.b.b.a.a.a_2.a(ScanState.listTextFile, saved);
+        FileHelper.writeFile(ScanState.listReportFile, saved);
+        FileHelper.writeFile(ScanState.listTextFile, saved);
         StorageDeviceChooserActivity storage = storageChooser();
         assertEquals(Arrays.asList(Host.document("kept")), uris(storage, R.id.directory_chooser_dir_list));
         assertEquals(Arrays.asList(Host.document("kept")), uris(continueToExceptions(storage), R.id.exception_chooser_dir_list));
@@ -107,7 +108,7 @@ public class ChooserRulesTest
             Host.pick(chooser, R.id.add_dir, dir);
         chooser.findViewById(R.id.save_data).performClick();
         assertEquals(Host.document("top") + "\n" + Host.document("top2") + "\n" + Host.document("other") + "\n",
-                a.b.b.a.a.a_2.a(ScanState.listReportFile));
+                FileHelper.readFile(ScanState.listReportFile));
     }
 
     private void checkRefusals(Activity chooser, int addId, int listId)

@@ -14,6 +14,7 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ScanState;
 
 import org.junit.Before;
@@ -58,7 +59,7 @@ public class RemoveJobTest
         TextView finish = progress.findViewById(R.id.finish_btn);
         Host.waitFor(() -> finish.getVisibility() == View.VISIBLE);
 
-        assertEquals(a.b.b.a.a.a_2.a(freed) + " " + screen.getString(R.string.freed_str) + "!",
+        assertEquals(FileHelper.formatSize(freed) + " " + screen.getString(R.string.freed_str) + "!",
                 ((TextView) progress.findViewById(R.id.file_name)).getText().toString());
         assertEquals(deleted + " " + screen.getString(R.string.deleted_str) + ", " + failed + " " + screen.getString(R.string.failed_str),
                 ((TextView) progress.findViewById(R.id.progress_count)).getText().toString());

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ScanState;
 import app.dupes.ui.SelectableGroup;
 
@@ -69,7 +70,7 @@ public class ResultJobTest
 
     private static String size(long bytes)
     {
-        return a.b.b.a.a.a_2.a(bytes);
+        return FileHelper.formatSize(bytes);
     }
 
     private void click(int id)

@@ -8,6 +8,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
+import app.dupes.ui.FileHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,7 +60,7 @@ final class Results
     static String found(Context context, int files, long bytes)
     {
         return context.getString(R.string.found_str) + " " + files + " " + context.getString(R.string.duplicates_str)
-                + " (" + a.b.b.a.a.a_2.a(bytes) + ")";
+                + " (" + FileHelper.formatSize(bytes) + ")";
     }
 
     static Notification notification()

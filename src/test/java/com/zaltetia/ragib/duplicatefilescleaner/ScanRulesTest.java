@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 import android.util.Pair;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ScanState;
 
 import org.junit.Before;
@@ -79,20 +80,20 @@ public class ScanRulesTest
         Host.file("scan/empty1", new byte[0]);
         Host.file("scan/empty2", new byte[0]);
 
-        a.b.b.a.a.a_2.a(ScanState.backupFile, "0");
+        FileHelper.writeFile(ScanState.backupFile, "0");
         List<List<String>> fast = scan();
         assertEquals(1, fast.size());
         assertEquals(sorted(Arrays.asList("scan/one.bin", "scan/same.bin", "scan/tail.bin")), sorted(fast.get(0)));
 
-        a.b.b.a.a.a_2.a(ScanState.backupFile, "1");
+        FileHelper.writeFile(ScanState.backupFile, "1");
         List<List<String>> deep = scan();
         assertEquals(1, deep.size());
         assertEquals(sorted(Arrays.asList("scan/one.bin", "scan/same.bin")), sorted(deep.get(0)));
 
         // an unknown mode is stored back as fast
-        a.b.b.a.a.a_2.a(ScanState.backupFile, "5");
+        FileHelper.writeFile(ScanState.backupFile, "5");
         assertEquals(fast.size(), scan().size());
-        assertEquals("0", a.b.b.a.a.a_2.a(ScanState.backupFile));
+        assertEquals("0", FileHelper.readFile(ScanState.backupFile));
     }
 
     @Test
@@ -124,8 +125,8 @@ public class ScanRulesTest
 
         for (String setting : new String[]{"00", "10", "01", "11"})
         {
-            a.b.b.a.a.a_2.a(ScanState.hiddenFilesSetting, setting.substring(0, 1));
-            a.b.b.a.a.a_2.a(ScanState.androidDirSetting, setting.substring(1));
+            FileHelper.writeFile(ScanState.hiddenFilesSetting, setting.substring(0, 1));
+            FileHelper.writeFile(ScanState.androidDirSetting, setting.substring(1));
             Set<String> expected = sorted(plain);
             if (setting.charAt(0) == '1')
                 expected.addAll(hidden);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import app.dupes.ui.FileHelper;
 import app.dupes.ui.ChooserData;
 import app.dupes.ui.ScanState;
 
@@ -103,7 +104,7 @@ public class SettingsJobTest
     public void resetAsksThenRestoresEveryDefault()
     {
         for (String name : FILES)
-            a.b.b.a.a.a_2.a(new File(main.getFilesDir(), name), "1");
+            FileHelper.writeFile(new File(main.getFilesDir(), name), "1");
         SettingsActivity settings = openSettings();
         clickRow(settings, 6);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -122,7 +123,7 @@ public class SettingsJobTest
     public void settingsRestoredWithoutMainReadTheFiles()
     {
         for (String name : FILES)
-            a.b.b.a.a.a_2.a(new File(main.getFilesDir(), name), "1");
+            FileHelper.writeFile(new File(main.getFilesDir(), name), "1");
         // the process was restarted on the settings screen: no file reference is set
         ScanState.outputFile = ScanState.listReportFile = ScanState.listTextFile = ScanState.backupFile = null;
         ScanState.hiddenFilesSetting = ScanState.androidDirSetting = null;
@@ -213,7 +214,7 @@ public class SettingsJobTest
 
     private String read(String name)
     {
-        return a.b.b.a.a.a_2.a(new File(main.getFilesDir(), name));
+        return FileHelper.readFile(new File(main.getFilesDir(), name));
     }
 
     private static boolean isLightTheme(Activity activity)

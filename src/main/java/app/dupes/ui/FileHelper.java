@@ -1,12 +1,10 @@
-package a.b.b.a.a;
+package app.dupes.ui;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
-
-import app.dupes.ui.ScanState;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,10 +16,10 @@ import java.util.Locale;
 /**
  * The app's helper for its settings files and for the documents of the picked folder trees.
  */
-public class a_2
+public class FileHelper
 {
     // writes a settings file, replacing what was there
-    public static void a(File file, String text)
+    public static void writeFile(File file, String text)
     {
         try
         {
@@ -34,7 +32,7 @@ public class a_2
     }
 
     // reads a settings file back as written; a missing file reads as ""
-    public static String a(File file)
+    public static String readFile(File file)
     {
         try
         {
@@ -50,7 +48,7 @@ public class a_2
     private static ArrayList<String> readList(File file)
     {
         ArrayList<String> list = new ArrayList<>(0);
-        for(String line : a(file).split("\n"))
+        for(String line : readFile(file).split("\n"))
         {
             if(!line.isEmpty())
                 list.add(line);
@@ -59,19 +57,19 @@ public class a_2
     }
 
     // the default scan folders
-    public static ArrayList<String> b()
+    public static ArrayList<String> getDefaultLocations()
     {
         return readList(ScanState.listReportFile);
     }
 
     // the exception folders
-    public static ArrayList<String> a()
+    public static ArrayList<String> getExceptionLocations()
     {
         return readList(ScanState.listTextFile);
     }
 
     // byte count for people, e.g. 512 B, 1.50 KB
-    public static String a(long bytes)
+    public static String formatSize(long bytes)
     {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         double size = bytes;
@@ -86,7 +84,7 @@ public class a_2
 
     // file-system path of a tree document: "primary:rel" lies on the primary external storage,
     // "ID:rel" on the volume mounted at /storage/ID
-    public static String a(a.b.d.e.a_2 document, Context context)
+    public static String getPath(a.b.d.e.a_2 document, Context context)
     {
         String documentId = DocumentsContract.getDocumentId(((a.b.d.e.m) document).b);
         int split = documentId.indexOf(':');
@@ -97,7 +95,7 @@ public class a_2
     }
 
     // one string column of a document, or the default when it can't be read
-    public static String a(Context context, Uri uri, String column, String defaultValue)
+    public static String queryColumn(Context context, Uri uri, String column, String defaultValue)
     {
         Cursor cursor = null;
         try
@@ -118,8 +116,8 @@ public class a_2
     }
 
     // mime type of a document
-    public static String a(Context context, Uri uri)
+    public static String getMimeType(Context context, Uri uri)
     {
-        return a(context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE, null);
+        return queryColumn(context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE, null);
     }
 }
