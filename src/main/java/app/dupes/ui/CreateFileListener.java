@@ -7,7 +7,7 @@ import com.zaltetia.ragib.duplicatefilescleaner.MainActivity;
 import java.io.IOException;
 
 /**
- * Creates the file at ScanState.rootDirFile when its dialog button is pressed.
+ * Creates the file at ScanState.rateFlagFile when its dialog button is pressed.
  */
 public class CreateFileListener implements DialogInterface.OnClickListener
 {
@@ -24,7 +24,7 @@ public class CreateFileListener implements DialogInterface.OnClickListener
         {
             // createNewFile returns false without error if the file already exists. An IOException
             // is only logged.
-            ScanState.rootDirFile.createNewFile();
+            ScanState.rateFlagFile.createNewFile();
         }
         catch (IOException io)
         {

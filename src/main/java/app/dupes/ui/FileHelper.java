@@ -59,13 +59,13 @@ public class FileHelper
     // the default scan folders
     public static ArrayList<String> getDefaultLocations()
     {
-        return readList(ScanState.listReportFile);
+        return readList(ScanState.defaultLocationsFile);
     }
 
     // the exception folders
     public static ArrayList<String> getExceptionLocations()
     {
-        return readList(ScanState.listTextFile);
+        return readList(ScanState.exceptionLocationsFile);
     }
 
     // byte count for people, e.g. 512 B, 1.50 KB

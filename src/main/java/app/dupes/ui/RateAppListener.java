@@ -27,7 +27,7 @@ public class RateAppListener implements DialogInterface.OnClickListener
         {
             // This is the same file CreateFileListener creates. A failure is only logged and the
             // store still opens.
-            ScanState.rootDirFile.createNewFile();
+            ScanState.rateFlagFile.createNewFile();
         }
         catch (IOException io)
         {

@@ -15,14 +15,14 @@ public class ResetSettingsClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The list-file settings reset to empty and the others to "0".
-        FileHelper.writeFile(ScanState.listReportFile, "");
-        FileHelper.writeFile(ScanState.listTextFile, "");
-        FileHelper.writeFile(ScanState.backupFile, "0");
-        FileHelper.writeFile(ScanState.outputFile, "0");
+        FileHelper.writeFile(ScanState.defaultLocationsFile, "");
+        FileHelper.writeFile(ScanState.exceptionLocationsFile, "");
+        FileHelper.writeFile(ScanState.scanModeFile, "0");
+        FileHelper.writeFile(ScanState.themeFile, "0");
         FileHelper.writeFile(ScanState.hiddenFilesSetting, "0");
         FileHelper.writeFile(ScanState.androidDirSetting, "0");
         ScanState.viewMode = 0;
-        ScanState.scanPaused = true;
+        ScanState.restartPending = true;
         // Finishes the settings screen and starts it again so it opens afresh after the reset. The
         // fade replaces the default transition.
         this.owner.activity.finish();

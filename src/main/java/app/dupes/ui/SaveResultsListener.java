@@ -24,14 +24,14 @@ public class SaveResultsListener implements View.OnClickListener {
         List<String> topLevelPaths = DefaultDirChooserActivity.collectTopLevelPaths (activity, DefaultDirChooserActivity.getAdapter (activity));
         // Each path ends with "\n", including the last, and no paths give an empty string.
         for (int i = 0; i < topLevelPaths.size (); i++) finalPaths.append (topLevelPaths.get (i)).append ("\n");
-        // Destination 10 writes the report list and 20 the text list. Any other value writes
-        // nothing yet still returns RESULT_OK.
+        // Destination 10 writes the default locations and 20 the exception locations. Any other
+        // value writes nothing yet still returns RESULT_OK.
         switch (DefaultDirChooserActivity.getPassedData (activity).mode) {
             case 10:
-                FileHelper.writeFile (ScanState.listReportFile, finalPaths.toString ());
+                FileHelper.writeFile (ScanState.defaultLocationsFile, finalPaths.toString ());
                 break;
             case 20:
-                FileHelper.writeFile (ScanState.listTextFile, finalPaths.toString ());
+                FileHelper.writeFile (ScanState.exceptionLocationsFile, finalPaths.toString ());
                 break;
         }
         activity.setResult (Activity.RESULT_OK);

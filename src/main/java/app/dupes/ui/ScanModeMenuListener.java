@@ -24,12 +24,12 @@ public class ScanModeMenuListener implements PopupMenu.OnMenuItemClickListener
         switch (menuItem.getItemId())
         {
             case R.id.fast_scan:
-                // "0" goes with fast scan and "1" with deep scan, both with ScanState.backupFile.
-                FileHelper.writeFile(ScanState.backupFile, "0");
+                // "0" goes with fast scan and "1" with deep scan, both with ScanState.scanModeFile.
+                FileHelper.writeFile(ScanState.scanModeFile, "0");
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.fast_scan_str);
                 break;
             case R.id.deep_scan:
-                FileHelper.writeFile(ScanState.backupFile, "1");
+                FileHelper.writeFile(ScanState.scanModeFile, "1");
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.deep_scan_str);
                 break;
         }

@@ -14,11 +14,11 @@ import java.util.List;
 public class ScanState {
 
     public static boolean scanInProgress = false;
-    public static boolean scanPaused = false;
+    public static boolean restartPending = false;
 
     public static int viewMode;
 
-    public static File rootDirFile = null;
+    public static File rateFlagFile = null;
     public static File hiddenFilesSetting = null;
     public static File androidDirSetting = null;
     /**
@@ -26,9 +26,9 @@ public class ScanState {
      * ordered by file size, largest first.
      */
     public static List<List<Pair<a_2, File>>> duplicateGroups = new ArrayList<> (0);
-    public static File listTextFile = null;
-    public static File listReportFile = null;
-    public static File backupFile = null;
-    public static File outputFile = null;
+    public static File exceptionLocationsFile = null;
+    public static File defaultLocationsFile = null;
+    public static File scanModeFile = null;
+    public static File themeFile = null;
 
 }

@@ -26,16 +26,16 @@ public class ThemeMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             case R.id.default_theme:
                 // "0" goes with the default theme and "1" with the dark one, both with
-                // ScanState.outputFile. viewMode keeps the same value in memory.
-                FileHelper.writeFile(ScanState.outputFile, "0");
+                // ScanState.themeFile. viewMode keeps the same value in memory.
+                FileHelper.writeFile(ScanState.themeFile, "0");
                 ScanState.viewMode = 0;
-                ScanState.scanPaused = true;
+                ScanState.restartPending = true;
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.default_str);
                 break;
             case R.id.dark_theme:
-                FileHelper.writeFile(ScanState.outputFile, "1");
+                FileHelper.writeFile(ScanState.themeFile, "1");
                 ScanState.viewMode = 1;
-                ScanState.scanPaused = true;
+                ScanState.restartPending = true;
                 SettingsActivity.getSettingsAdapter(owner.activity).getItem(position).label = owner.activity.getString(R.string.dark_str);
                 break;
         }

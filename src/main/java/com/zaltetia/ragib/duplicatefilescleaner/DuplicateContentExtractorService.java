@@ -54,14 +54,14 @@ public class DuplicateContentExtractorService extends Service {
         exceptionData=(ChooserData)intent.getSerializableExtra("ExceptionChooserData");
         try {
             // Any value that cannot be parsed, or that falls outside 0..1, is written back to the
-            // backup file as "0" and used as 0.
-            scanMode = Integer.parseInt(FileHelper.readFile(ScanState.backupFile));
+            // scan mode file as "0" and used as 0.
+            scanMode = Integer.parseInt(FileHelper.readFile(ScanState.scanModeFile));
         } catch (Exception e) {
-            FileHelper.writeFile(ScanState.backupFile, "0");
+            FileHelper.writeFile(ScanState.scanModeFile, "0");
             scanMode = 0;
         }
         if(scanMode>1||scanMode<0) {
-            FileHelper.writeFile(ScanState.backupFile, "0");
+            FileHelper.writeFile(ScanState.scanModeFile, "0");
             scanMode = 0;
         }
         Toast.makeText(this, getString(R.string.duplicate_content_extractor_toast),Toast.LENGTH_LONG).show();

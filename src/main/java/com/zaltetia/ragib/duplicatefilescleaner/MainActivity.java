@@ -73,7 +73,7 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
     {
         // Once the rate flag file exists, back behaves normally. Until then every back press shows
         // the rating dialog.
-        if(!ScanState.rootDirFile.exists())
+        if(!ScanState.rateFlagFile.exists())
         {
             //asks the user to rate the app
             l.a_2 alertDialogBuilder=new l.a_2(this);
@@ -106,21 +106,21 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
         super.onCreate(savedInstanceState);
 
         //retrieve the theme selection
-        ScanState.outputFile=new File(getFilesDir().getAbsolutePath() + File.separator + "theme_flag");
+        ScanState.themeFile=new File(getFilesDir().getAbsolutePath() + File.separator + "theme_flag");
         // A missing theme file is created with "0", so later reads always find a value.
-        if(!ScanState.outputFile.exists())
+        if(!ScanState.themeFile.exists())
         {
-            FileHelper.writeFile(ScanState.outputFile,"0");
+            FileHelper.writeFile(ScanState.themeFile,"0");
             ScanState.viewMode=0;
         }
         else
         {
-            ScanState.viewMode=Integer.parseInt(FileHelper.readFile(ScanState.outputFile));
+            ScanState.viewMode=Integer.parseInt(FileHelper.readFile(ScanState.themeFile));
             // set a default theme if a non existing theme is encoded
             if(ScanState.viewMode<0 || ScanState.viewMode>1)
             {
                 ScanState.viewMode=0;
-                FileHelper.writeFile(ScanState.outputFile,"0");
+                FileHelper.writeFile(ScanState.themeFile,"0");
             }
         }
 
@@ -187,20 +187,20 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
     public final void initFlagFiles()
     {
         //rate flag file
-        ScanState.rootDirFile=new File(getFilesDir().getAbsolutePath() + File.separator + "rate_flag_file");
+        ScanState.rateFlagFile=new File(getFilesDir().getAbsolutePath() + File.separator + "rate_flag_file");
 
         //default locations storage file
-        ScanState.listReportFile=new File(getFilesDir().getAbsolutePath() + File.separator + "default_locations_storage");
+        ScanState.defaultLocationsFile=new File(getFilesDir().getAbsolutePath() + File.separator + "default_locations_storage");
 
         //exception locations storage file
-        ScanState.listTextFile=new File(getFilesDir().getAbsolutePath() + File.separator + "exception_locations_storage");
+        ScanState.exceptionLocationsFile=new File(getFilesDir().getAbsolutePath() + File.separator + "exception_locations_storage");
 
         //scan mode file, created with the default mode
-        ScanState.backupFile=new File(getFilesDir().getAbsolutePath() + File.separator + "duplicate_scan_mode_file");
+        ScanState.scanModeFile=new File(getFilesDir().getAbsolutePath() + File.separator + "duplicate_scan_mode_file");
         // An existing scan mode file is left as it is. Only a missing one gets the fast mode "0",
         // which SettingsActivity expects to read.
-        if(!ScanState.backupFile.exists())
-            FileHelper.writeFile(ScanState.backupFile,"0");
+        if(!ScanState.scanModeFile.exists())
+            FileHelper.writeFile(ScanState.scanModeFile,"0");
 
         //hidden files and android folder settings, created as "0" (don't scan)
         ScanState.hiddenFilesSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "hidden_files_permission_file");
@@ -215,13 +215,13 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
     //restarts the activity when requested
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // scanPaused is cleared after the restart, so a later result with 106 does not restart the
-        // activity again.
-        if(requestCode==106 && ScanState.scanPaused)
+        // restartPending is cleared after the restart, so a later result with 106 does not restart
+        // the activity again.
+        if(requestCode==106 && ScanState.restartPending)
         {
             finish();
             startActivity(new Intent(this, MainActivity.class));
-            ScanState.scanPaused=false;
+            ScanState.restartPending=false;
         }
     }
 

@@ -43,10 +43,10 @@ public class SettingsActivity extends m {
         settingsList.setOnItemClickListener(new SettingsItemClickListener(this));
 
         //settings files, set here too, because this screen can be restored without MainActivity
-        ScanState.outputFile=new File(getFilesDir().getAbsolutePath() + File.separator + "theme_flag");
-        ScanState.listReportFile=new File(getFilesDir().getAbsolutePath() + File.separator + "default_locations_storage");
-        ScanState.listTextFile=new File(getFilesDir().getAbsolutePath() + File.separator + "exception_locations_storage");
-        ScanState.backupFile=new File(getFilesDir().getAbsolutePath() + File.separator + "duplicate_scan_mode_file");
+        ScanState.themeFile=new File(getFilesDir().getAbsolutePath() + File.separator + "theme_flag");
+        ScanState.defaultLocationsFile=new File(getFilesDir().getAbsolutePath() + File.separator + "default_locations_storage");
+        ScanState.exceptionLocationsFile=new File(getFilesDir().getAbsolutePath() + File.separator + "exception_locations_storage");
+        ScanState.scanModeFile=new File(getFilesDir().getAbsolutePath() + File.separator + "duplicate_scan_mode_file");
         ScanState.hiddenFilesSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "hidden_files_permission_file");
         ScanState.androidDirSetting=new File(getFilesDir().getAbsolutePath() + File.separator + "android_directory_permission_file");
 
@@ -58,7 +58,7 @@ public class SettingsActivity extends m {
         //initialize settings data
         //theme setting
         //read theme from the file
-        ScanState.viewMode=Integer.parseInt(FileHelper.readFile(ScanState.outputFile));
+        ScanState.viewMode=Integer.parseInt(FileHelper.readFile(ScanState.themeFile));
         String selectedTheme;
         // The theme file is read again here rather than trusting ScanState.viewMode, so the screen
         // shows what is on disk.
@@ -73,18 +73,18 @@ public class SettingsActivity extends m {
         else
         {
             //unknown type found and hence default
-            FileHelper.writeFile(ScanState.outputFile,"0");
+            FileHelper.writeFile(ScanState.themeFile,"0");
             ScanState.viewMode=0;
             selectedTheme=getString(R.string.default_str);
         }
 
         String selectedScanTypeText,selectedHiddenFilesPermissionText,selectedAndroidDirectoryPermissionText;
         int scanTypeID;
-        String backupMode= FileHelper.readFile(ScanState.backupFile);
+        String scanMode= FileHelper.readFile(ScanState.scanModeFile);
 
         // Only "0" (fast) and "1" (deep) are known. Anything else shows fast and is written back
         // as "0".
-        switch (backupMode)
+        switch (scanMode)
         {
             case "0":
                 scanTypeID=R.string.fast_scan_str;
@@ -95,7 +95,7 @@ public class SettingsActivity extends m {
             default:
                 //set a default scan mode if an unknown scan mode is found
                 scanTypeID=R.string.fast_scan_str;
-                FileHelper.writeFile(ScanState.backupFile,"0");
+                FileHelper.writeFile(ScanState.scanModeFile,"0");
         }
 
         //get scan mode from the predefined list of strings

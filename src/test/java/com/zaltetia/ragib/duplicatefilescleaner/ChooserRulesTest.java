@@ -47,8 +47,8 @@ public class ChooserRulesTest
     public void choosersStartFromSavedFoldersLeavingOutMissingOnes()
     {
         String saved = Host.document("gone") + "\n" + Host.document("kept") + "\n";
-        FileHelper.writeFile(ScanState.listReportFile, saved);
-        FileHelper.writeFile(ScanState.listTextFile, saved);
+        FileHelper.writeFile(ScanState.defaultLocationsFile, saved);
+        FileHelper.writeFile(ScanState.exceptionLocationsFile, saved);
         StorageDeviceChooserActivity storage = storageChooser();
         assertEquals(Arrays.asList(Host.document("kept")), uris(storage, R.id.directory_chooser_dir_list));
         assertEquals(Arrays.asList(Host.document("kept")), uris(continueToExceptions(storage), R.id.exception_chooser_dir_list));
@@ -108,7 +108,7 @@ public class ChooserRulesTest
             Host.pick(chooser, R.id.add_dir, dir);
         chooser.findViewById(R.id.save_data).performClick();
         assertEquals(Host.document("top") + "\n" + Host.document("top2") + "\n" + Host.document("other") + "\n",
-                FileHelper.readFile(ScanState.listReportFile));
+                FileHelper.readFile(ScanState.defaultLocationsFile));
     }
 
     private void checkRefusals(Activity chooser, int addId, int listId)

@@ -36,7 +36,7 @@ final class Host
     {
         Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
         ScanState.scanInProgress = false;
-        ScanState.scanPaused = false;
+        ScanState.restartPending = false;
         ScanState.viewMode = 0;
     }
 

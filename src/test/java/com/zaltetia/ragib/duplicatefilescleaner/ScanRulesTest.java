@@ -80,20 +80,20 @@ public class ScanRulesTest
         Host.file("scan/empty1", new byte[0]);
         Host.file("scan/empty2", new byte[0]);
 
-        FileHelper.writeFile(ScanState.backupFile, "0");
+        FileHelper.writeFile(ScanState.scanModeFile, "0");
         List<List<String>> fast = scan();
         assertEquals(1, fast.size());
         assertEquals(sorted(Arrays.asList("scan/one.bin", "scan/same.bin", "scan/tail.bin")), sorted(fast.get(0)));
 
-        FileHelper.writeFile(ScanState.backupFile, "1");
+        FileHelper.writeFile(ScanState.scanModeFile, "1");
         List<List<String>> deep = scan();
         assertEquals(1, deep.size());
         assertEquals(sorted(Arrays.asList("scan/one.bin", "scan/same.bin")), sorted(deep.get(0)));
 
         // an unknown mode is stored back as fast
-        FileHelper.writeFile(ScanState.backupFile, "5");
+        FileHelper.writeFile(ScanState.scanModeFile, "5");
         assertEquals(fast.size(), scan().size());
-        assertEquals("0", FileHelper.readFile(ScanState.backupFile));
+        assertEquals("0", FileHelper.readFile(ScanState.scanModeFile));
     }
 
     @Test

@@ -125,7 +125,7 @@ public class SettingsJobTest
         for (String name : FILES)
             FileHelper.writeFile(new File(main.getFilesDir(), name), "1");
         // the process was restarted on the settings screen: no file reference is set
-        ScanState.outputFile = ScanState.listReportFile = ScanState.listTextFile = ScanState.backupFile = null;
+        ScanState.themeFile = ScanState.defaultLocationsFile = ScanState.exceptionLocationsFile = ScanState.scanModeFile = null;
         ScanState.hiddenFilesSetting = ScanState.androidDirSetting = null;
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         String[] values = {main.getString(R.string.dark_str), "1 " + main.getString(R.string.folder_str), "1 " + main.getString(R.string.folder_str),
