@@ -270,7 +270,7 @@ public class ScanTask implements Runnable {
         for (int i = 0; i < uniqueScanListSize; i++) sortByModified (ScanState.duplicateGroups.get (i), 0, ScanState.duplicateGroups.get (i).size () - 1);
         Intent openDummyIntent = new Intent (service, DuplicateContentExtractorServiceFinalizerService.class);
         // The finalizer service receives the three totals under "result_data".
-        openDummyIntent.putExtra ("result_data", new ExceptionSettings (DuplicateContentExtractorService.getProcessedCount (service), DuplicateContentExtractorService.getResultCount (service), DuplicateContentExtractorService.getTotalSize (service)));
+        openDummyIntent.putExtra ("result_data", new ScanResult (DuplicateContentExtractorService.getProcessedCount (service), DuplicateContentExtractorService.getResultCount (service), DuplicateContentExtractorService.getTotalSize (service)));
         // The cast applies before %, so the request code lies in -9998..9998.
         PendingIntent openDummyPendingIntent = PendingIntent.getService (service, (int) Calendar.getInstance ().getTimeInMillis () % 9999, openDummyIntent, PendingIntent.FLAG_ONE_SHOT);
         Intent stopDummyIntent = new Intent (service, DuplicateContentExtractorServiceStopperService.class);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.dupes.ui.FileHelper;
-import app.dupes.ui.ExceptionSettings;
+import app.dupes.ui.ScanResult;
 import app.dupes.ui.SelectableGroup;
 import app.dupes.ui.GroupNavigationClickListener;
 import app.dupes.ui.ItemSelectListener;
@@ -30,7 +30,7 @@ import java.util.List;
  * matches the group at the same index.
  */
 public class DuplicateContentExtractorResultActivity extends m {
-    private ExceptionSettings result;
+    private ScanResult result;
     private List<SelectableGroup> resultAdapters;
     private int currentIndex=0;
     private TextView toolbarDescription, adapterPointer, fileSizeText;
@@ -59,7 +59,7 @@ public class DuplicateContentExtractorResultActivity extends m {
             setTheme(R.style.DarkAppThemeNoActionBar);
         setContentView(R.layout.activity_duplicate_content_extractor_result);
         // A missing "result_data" extra would fail at the first read of result.groupCount.
-        result=(ExceptionSettings)getIntent().getSerializableExtra("result_data");
+        result=(ScanResult)getIntent().getSerializableExtra("result_data");
         resultAdapters = new ArrayList<>(0);
         // One adapter per group is built up front, so moving between groups only swaps adapters.
         for(int i=0;i<ScanState.duplicateGroups.size();i++)
@@ -99,7 +99,7 @@ public class DuplicateContentExtractorResultActivity extends m {
         super.onDestroy();
     }
 
-    public static ExceptionSettings getResult(DuplicateContentExtractorResultActivity activity)
+    public static ScanResult getResult(DuplicateContentExtractorResultActivity activity)
     {
         return activity.result;
     }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.dupes.ui.ExceptionSettings;
+import app.dupes.ui.ScanResult;
 
 public class DuplicateContentExtractorServiceFinalizerService extends Service {
     public DuplicateContentExtractorServiceFinalizerService() {
@@ -13,7 +13,7 @@ public class DuplicateContentExtractorServiceFinalizerService extends Service {
     @Override
     public int onStartCommand(Intent intent,int mode,int id)
     {
-        ExceptionSettings result=(ExceptionSettings)intent.getSerializableExtra("result_data");
+        ScanResult result=(ScanResult)intent.getSerializableExtra("result_data");
         // The stopper is started first. The result screen opens only when groupCount is above 0.
         startService(new Intent(this, DuplicateContentExtractorServiceStopperService.class));
         if(result.groupCount > 0)

@@ -6,13 +6,13 @@ import java.io.Serializable;
  * Serializable so it can travel as an Intent extra. It holds the number of groups, the number of
  * files in them and their total size in bytes.
  */
-public class ExceptionSettings implements Serializable
+public class ScanResult implements Serializable
 {
     public int groupCount;
     public int fileCount;
     public long sizeBytes;
 
-    public ExceptionSettings(int groupCount, int fileCount, long sizeBytes)
+    public ScanResult(int groupCount, int fileCount, long sizeBytes)
     {
         this.groupCount = groupCount;
         this.fileCount = fileCount;
