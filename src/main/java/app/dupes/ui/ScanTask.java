@@ -248,17 +248,17 @@ public class ScanTask implements Runnable {
                             files.add (new Pair<> (DuplicateContentExtractorService.getFileEntries (service).get (j).document, DuplicateContentExtractorService.getFileEntries (service).get (j).file));
                             DuplicateContentExtractorService.getFileEntries (service).get (j).selected = false;
                             // Counts each added file. The group's first file is counted once more
-                            // below, so resultCount ends as the number of files in all groups.
-                            DuplicateContentExtractorService.incrementResultCount (service);
+                            // below, so fileCount ends as the number of files in all groups.
+                            DuplicateContentExtractorService.incrementFileCount (service);
                         }
                     }
                 }
                 // A lone file is dropped. Three matching files of 1000 bytes add 1 to
-                // processedCount, 3 to resultCount and 3000 to totalSize.
+                // groupCount, 3 to fileCount and 3000 to totalSize.
                 if (files.size () > 1) {
                     ScanState.duplicateGroups.add (files);
-                    DuplicateContentExtractorService.incrementProcessedCount (service);
-                    DuplicateContentExtractorService.incrementResultCount (service);
+                    DuplicateContentExtractorService.incrementGroupCount (service);
+                    DuplicateContentExtractorService.incrementFileCount (service);
                     DuplicateContentExtractorService.setTotalSize (service, DuplicateContentExtractorService.getTotalSize (service) + ((DuplicateContentExtractorService.getFileEntries (service).get (i).size) * files.size ()));
                 }
             }
@@ -268,16 +268,16 @@ public class ScanTask implements Runnable {
         // results are shown.
         sortBySize (ScanState.duplicateGroups, 0, uniqueScanListSize - 1);
         for (int i = 0; i < uniqueScanListSize; i++) sortByModified (ScanState.duplicateGroups.get (i), 0, ScanState.duplicateGroups.get (i).size () - 1);
-        Intent openDummyIntent = new Intent (service, DuplicateContentExtractorServiceFinalizerService.class);
+        Intent openResultIntent = new Intent (service, DuplicateContentExtractorServiceFinalizerService.class);
         // The finalizer service receives the three totals under "result_data".
-        openDummyIntent.putExtra ("result_data", new ScanResult (DuplicateContentExtractorService.getProcessedCount (service), DuplicateContentExtractorService.getResultCount (service), DuplicateContentExtractorService.getTotalSize (service)));
+        openResultIntent.putExtra ("result_data", new ScanResult (DuplicateContentExtractorService.getGroupCount (service), DuplicateContentExtractorService.getFileCount (service), DuplicateContentExtractorService.getTotalSize (service)));
         // The cast applies before %, so the request code lies in -9998..9998.
-        PendingIntent openDummyPendingIntent = PendingIntent.getService (service, (int) Calendar.getInstance ().getTimeInMillis () % 9999, openDummyIntent, PendingIntent.FLAG_ONE_SHOT);
-        Intent stopDummyIntent = new Intent (service, DuplicateContentExtractorServiceStopperService.class);
-        PendingIntent stopDummyPendingIntent = PendingIntent.getService (service, (int) Calendar.getInstance ().getTimeInMillis () % 9999, stopDummyIntent, PendingIntent.FLAG_ONE_SHOT);
-        // processedCount is the number of groups, so zero means no duplicates.
-        if (DuplicateContentExtractorService.getProcessedCount (service) > 0) {
-            notifier.c (service.getString (R.string.found_str) + " " + DuplicateContentExtractorService.getResultCount (service) + " " + service.getString (R.string.duplicates_str) + " (" + FileHelper.formatSize (DuplicateContentExtractorService.getTotalSize (service)) + ")");
+        PendingIntent openResultPendingIntent = PendingIntent.getService (service, (int) Calendar.getInstance ().getTimeInMillis () % 9999, openResultIntent, PendingIntent.FLAG_ONE_SHOT);
+        Intent stopIntent = new Intent (service, DuplicateContentExtractorServiceStopperService.class);
+        PendingIntent stopPendingIntent = PendingIntent.getService (service, (int) Calendar.getInstance ().getTimeInMillis () % 9999, stopIntent, PendingIntent.FLAG_ONE_SHOT);
+        // No groups means no duplicates.
+        if (DuplicateContentExtractorService.getGroupCount (service) > 0) {
+            notifier.c (service.getString (R.string.found_str) + " " + DuplicateContentExtractorService.getFileCount (service) + " " + service.getString (R.string.duplicates_str) + " (" + FileHelper.formatSize (DuplicateContentExtractorService.getTotalSize (service)) + ")");
             notifier.b (service.getString (R.string.tap_to_see_details_str));
         } else {
             notifier.c (service.getString (R.string.scan_complete_str));
@@ -286,9 +286,9 @@ public class ScanTask implements Runnable {
         notifier.q = 0;
         notifier.r = 0;
         notifier.s = false;
-        notifier.f = openDummyPendingIntent;
-        notifier.M.deleteIntent = stopDummyPendingIntent;
-        notifier.b.add(new U(R.drawable.stop_icon, service.getString (R.string.dismiss_str), stopDummyPendingIntent));
+        notifier.f = openResultPendingIntent;
+        notifier.M.deleteIntent = stopPendingIntent;
+        notifier.b.add(new U(R.drawable.stop_icon, service.getString (R.string.dismiss_str), stopPendingIntent));
         notificationSender.a (DuplicateContentExtractorService.getNotificationId (service), notifier.a ());
         // Cleared last, after the groups are complete and sorted and the notification is sent.
         ScanState.scanInProgress = false;

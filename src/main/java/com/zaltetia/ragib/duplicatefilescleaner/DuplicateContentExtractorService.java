@@ -29,8 +29,8 @@ public class DuplicateContentExtractorService extends Service {
     private final int notificationId=(int)Calendar.getInstance().getTimeInMillis()%Integer.MAX_VALUE;
     private boolean androidFolderIncluded;
     private boolean hiddenFilesIncluded;
-    private int processedCount;
-    private int resultCount;
+    private int groupCount;
+    private int fileCount;
     private long totalSize;
     private List<FileEntry> fileEntries;
     private int scanMode;
@@ -47,8 +47,8 @@ public class DuplicateContentExtractorService extends Service {
     {
         // Cleared on every start so groups from an earlier run do not mix into this one.
         ScanState.duplicateGroups = new ArrayList<>(0);
-        processedCount=0;
-        resultCount=0;
+        groupCount=0;
+        fileCount=0;
         totalSize=0;
         storageData=(ChooserData)intent.getSerializableExtra("StorageChooserData");
         exceptionData=(ChooserData)intent.getSerializableExtra("ExceptionChooserData");
@@ -120,24 +120,24 @@ public class DuplicateContentExtractorService extends Service {
         return service.notificationId;
     }
 
-    public static int getProcessedCount(DuplicateContentExtractorService service)
+    public static int getGroupCount(DuplicateContentExtractorService service)
     {
-        return service.processedCount;
+        return service.groupCount;
     }
 
-    public static void incrementProcessedCount(DuplicateContentExtractorService service)
+    public static void incrementGroupCount(DuplicateContentExtractorService service)
     {
-        service.processedCount++;
+        service.groupCount++;
     }
 
-    public static int getResultCount(DuplicateContentExtractorService service)
+    public static int getFileCount(DuplicateContentExtractorService service)
     {
-        return service.resultCount;
+        return service.fileCount;
     }
 
-    public static void incrementResultCount(DuplicateContentExtractorService service)
+    public static void incrementFileCount(DuplicateContentExtractorService service)
     {
-        service.resultCount++;
+        service.fileCount++;
     }
 
     public static long getTotalSize(DuplicateContentExtractorService service)
