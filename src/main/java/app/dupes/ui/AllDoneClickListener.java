@@ -7,8 +7,8 @@ import a.b.e.a.l;
 public class AllDoneClickListener
         implements View.OnClickListener {
 
-    public AllDoneClickListener(KeepFirstDialogListener paramKeepFirstDialogListener, l[] paramArrayOfDialog) {
-        this.owner = paramKeepFirstDialogListener;
+    public AllDoneClickListener(KeepLastDialogListener paramKeepLastDialogListener, l[] paramArrayOfDialog) {
+        this.owner = paramKeepLastDialogListener;
         this.dialogHolder = paramArrayOfDialog;
     }
 
@@ -22,5 +22,5 @@ public class AllDoneClickListener
     }
 
     public final l[] dialogHolder;
-    public final KeepFirstDialogListener owner;
+    public final KeepLastDialogListener owner;
 }

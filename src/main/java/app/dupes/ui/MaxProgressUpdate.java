@@ -3,8 +3,8 @@ package app.dupes.ui;
 public class MaxProgressUpdate
         implements Runnable {
 
-    public MaxProgressUpdate(KeepFirstDeleteTask keepFirstDeleteTask, int[] paramArrayOfInt) {
-        this.owner = keepFirstDeleteTask;
+    public MaxProgressUpdate(KeepLastDeleteTask keepLastDeleteTask, int[] paramArrayOfInt) {
+        this.owner = keepLastDeleteTask;
         this.maxHolder = paramArrayOfInt;
     }
 
@@ -13,6 +13,6 @@ public class MaxProgressUpdate
         this.owner.progressBar.setMax(this.maxHolder[0]);
     }
 
-    public final KeepFirstDeleteTask owner;
+    public final KeepLastDeleteTask owner;
     public final int[] maxHolder;
 }

@@ -51,7 +51,7 @@ public class MenuItemClickListener
             case R.id.duplicate_remover_menu_3:
                 l.a_2 localBuilder2 = new l.a_2(this.owner.activity);
                 localBuilder2.a(R.string.duplicate_remover_option3_prompt);
-                localBuilder2.b(R.string.remove_btn_str, new KeepFirstDialogListener(this));
+                localBuilder2.b(R.string.remove_btn_str, new KeepLastDialogListener(this));
                 localBuilder2.a(R.string.cancel_str, null);
                 localBuilder2.b();
                 break;

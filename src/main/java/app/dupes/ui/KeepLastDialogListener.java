@@ -10,10 +10,10 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 
 import a.b.e.a.l;
 
-public class KeepFirstDialogListener
+public class KeepLastDialogListener
         implements DialogInterface.OnClickListener {
 
-    public KeepFirstDialogListener(MenuItemClickListener menuItemClickListener) {
+    public KeepLastDialogListener(MenuItemClickListener menuItemClickListener) {
         this.owner = menuItemClickListener;
     }
 
@@ -37,11 +37,11 @@ public class KeepFirstDialogListener
         builder.a_4.y = 0;
         builder.a_4.E = false;
 
-        KeepFirstDeleteTask keepFirstDeleteTask = new KeepFirstDeleteTask(this, fileName, progressBar, progressCount, finishBtn);
+        KeepLastDeleteTask keepLastDeleteTask = new KeepLastDeleteTask(this, fileName, progressBar, progressCount, finishBtn);
 
         // The worker starts before the dialog exists. Its UI runnables are queued and run only
         // after onClick returns.
-        new Thread(keepFirstDeleteTask).start();
+        new Thread(keepLastDeleteTask).start();
 
         builder.a_4.r = false;
         dialogHolder[0] = builder.b();

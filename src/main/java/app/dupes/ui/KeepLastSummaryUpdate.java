@@ -8,11 +8,11 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 /**
  * Posted once, after the loop, so the holders are final. The done view becomes visible only here.
  */
-public class KeepFirstSummaryUpdate
+public class KeepLastSummaryUpdate
         implements Runnable {
 
-    public KeepFirstSummaryUpdate(KeepFirstDeleteTask keepFirstDeleteTask, long[] freedBytes, int[] deletedCount, int[] failedCount) {
-        this.owner = keepFirstDeleteTask;
+    public KeepLastSummaryUpdate(KeepLastDeleteTask keepLastDeleteTask, long[] freedBytes, int[] deletedCount, int[] failedCount) {
+        this.owner = keepLastDeleteTask;
         this.freedBytes = freedBytes;
         this.deletedCount = deletedCount;
         this.failedCount = failedCount;
@@ -24,7 +24,7 @@ public class KeepFirstSummaryUpdate
         this.owner.doneView.setVisibility(View.VISIBLE);
     }
 
-    public final KeepFirstDeleteTask owner;
+    public final KeepLastDeleteTask owner;
     public final long[] freedBytes;
     public final int[]  deletedCount, failedCount;
 }

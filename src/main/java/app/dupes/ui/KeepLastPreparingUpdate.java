@@ -5,16 +5,16 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 /**
  * First update the task posts, shown while the total is still being computed.
  */
-public class DeleteAllPreparingUpdate
+public class KeepLastPreparingUpdate
         implements Runnable {
 
-    public DeleteAllPreparingUpdate(KeepFirstDeleteTask keepFirstDeleteTask) {
-        this.owner = keepFirstDeleteTask;
+    public KeepLastPreparingUpdate(KeepLastDeleteTask keepLastDeleteTask) {
+        this.owner = keepLastDeleteTask;
     }
 
     public void run() {
         this.owner.statusView.setText(R.string.preparing_str);
     }
 
-    public final KeepFirstDeleteTask owner;
+    public final KeepLastDeleteTask owner;
 }

@@ -6,11 +6,11 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
  * Posted before each deletion. The processed count is raised here on the UI thread, ahead of the
  * progress update that reads it.
  */
-public class KeepFirstStatusUpdate
+public class KeepLastStatusUpdate
         implements Runnable {
 
-    public KeepFirstStatusUpdate(KeepFirstDeleteTask keepFirstDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
-        this.owner     = keepFirstDeleteTask;
+    public KeepLastStatusUpdate(KeepLastDeleteTask keepLastDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
+        this.owner     = keepLastDeleteTask;
         this.fileName  = paramString;
         this.processedCount = paramArrayOfInt1;
         this.totalCount = paramArrayOfInt2;
@@ -21,7 +21,7 @@ public class KeepFirstStatusUpdate
         this.owner.countView.setText(++this.processedCount[0] + "/" + this.totalCount[0]);
     }
 
-    public final KeepFirstDeleteTask owner;
+    public final KeepLastDeleteTask owner;
     public final String fileName;
     public final int[] processedCount, totalCount;
 }

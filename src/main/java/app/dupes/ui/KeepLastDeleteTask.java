@@ -15,10 +15,10 @@ import java.util.List;
  * Runs on a worker thread and posts UI changes with runOnUiThread. The one-element arrays are
  * shared with those runnables.
  */
-public class KeepFirstDeleteTask implements Runnable {
+public class KeepLastDeleteTask implements Runnable {
 
-    public KeepFirstDeleteTask(KeepFirstDialogListener keepFirstDialogListener, TextView statusView, ProgressBar progressBar, TextView countView, TextView doneView) {
-        this.owner = keepFirstDialogListener;
+    public KeepLastDeleteTask(KeepLastDialogListener keepLastDialogListener, TextView statusView, ProgressBar progressBar, TextView countView, TextView doneView) {
+        this.owner = keepLastDialogListener;
         this.statusView = statusView;
         this.progressBar = progressBar;
         this.countView = countView;
@@ -26,7 +26,7 @@ public class KeepFirstDeleteTask implements Runnable {
     }
 
     public void run() {
-        this.owner.owner.owner.activity.runOnUiThread(new DeleteAllPreparingUpdate(this));
+        this.owner.owner.owner.activity.runOnUiThread(new KeepLastPreparingUpdate(this));
         int[] processedCount = new int[1];
         long[] freedBytes = new long[1];
         int[] deletedCount = new int[1];
@@ -48,7 +48,7 @@ public class KeepFirstDeleteTask implements Runnable {
                 // Read before deletion, because File.length() returns 0 for a missing file.
                 long fileSize = ((File) pair.second).length();
 
-                this.owner.owner.owner.activity.runOnUiThread(new KeepFirstStatusUpdate(this, fileName, processedCount, totalCount));
+                this.owner.owner.owner.activity.runOnUiThread(new KeepLastStatusUpdate(this, fileName, processedCount, totalCount));
 
                 // Only a true result from a() adds the size to the freed total.
                 boolean deleted = ((a_2) pair.first).a();
@@ -60,14 +60,14 @@ public class KeepFirstDeleteTask implements Runnable {
                     failedCount[0]++;
                 }
 
-                this.owner.owner.owner.activity.runOnUiThread(new KeepFirstProgressUpdate(this, processedCount));
+                this.owner.owner.owner.activity.runOnUiThread(new KeepLastProgressUpdate(this, processedCount));
             }
         }
 
-        this.owner.owner.owner.activity.runOnUiThread(new KeepFirstSummaryUpdate(this, freedBytes, deletedCount, failedCount));
+        this.owner.owner.owner.activity.runOnUiThread(new KeepLastSummaryUpdate(this, freedBytes, deletedCount, failedCount));
     }
 
-    public final KeepFirstDialogListener owner;
+    public final KeepLastDialogListener owner;
     public final TextView statusView;
     public final ProgressBar progressBar;
     public final TextView countView;

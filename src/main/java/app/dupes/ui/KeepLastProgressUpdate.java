@@ -1,10 +1,10 @@
 package app.dupes.ui;
 
-public class KeepFirstProgressUpdate
+public class KeepLastProgressUpdate
         implements Runnable {
 
-    public KeepFirstProgressUpdate(KeepFirstDeleteTask keepFirstDeleteTask, int[] paramArrayOfInt) {
-        this.owner = keepFirstDeleteTask;
+    public KeepLastProgressUpdate(KeepLastDeleteTask keepLastDeleteTask, int[] paramArrayOfInt) {
+        this.owner = keepLastDeleteTask;
         this.progress = paramArrayOfInt;
     }
 
@@ -14,6 +14,6 @@ public class KeepFirstProgressUpdate
     }
 
 
-    public final KeepFirstDeleteTask owner;
+    public final KeepLastDeleteTask owner;
     public final int[] progress;
 }
