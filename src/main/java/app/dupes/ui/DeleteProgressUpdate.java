@@ -3,8 +3,8 @@ package app.dupes.ui;
 public class DeleteProgressUpdate
         implements Runnable {
 
-    public DeleteProgressUpdate(DuplicateDeleteTask duplicateDeleteTask, int[] paramArrayOfInt) {
-        this.owner = duplicateDeleteTask;
+    public DeleteProgressUpdate(KeepFirstDeleteTask keepFirstDeleteTask, int[] paramArrayOfInt) {
+        this.owner = keepFirstDeleteTask;
         this.progress = paramArrayOfInt;
     }
 
@@ -15,6 +15,6 @@ public class DeleteProgressUpdate
         owner.progressBar.setProgress(this.progress[0]);
     }
 
-    public final DuplicateDeleteTask owner;
+    public final KeepFirstDeleteTask owner;
     public final int[]  progress;
 }

@@ -9,8 +9,8 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 public class DeleteStatusUpdate
         implements Runnable {
 
-    public DeleteStatusUpdate(DuplicateDeleteTask duplicateDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
-        this.owner     = duplicateDeleteTask;
+    public DeleteStatusUpdate(KeepFirstDeleteTask keepFirstDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
+        this.owner     = keepFirstDeleteTask;
         this.fileName  = paramString;
         this.processedCount = paramArrayOfInt1;
         this.totalCount = paramArrayOfInt2;
@@ -23,7 +23,7 @@ public class DeleteStatusUpdate
         owner.countView.setText(++this.processedCount[0] + "/" + this.totalCount[0]);
     }
 
-    public final DuplicateDeleteTask owner;
+    public final KeepFirstDeleteTask owner;
     public final String fileName;
     public final int[] processedCount, totalCount;
 }

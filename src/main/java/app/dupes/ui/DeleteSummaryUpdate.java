@@ -12,8 +12,8 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 public class DeleteSummaryUpdate
         implements Runnable {
 
-    public DeleteSummaryUpdate(DuplicateDeleteTask duplicateDeleteTask, long[] freedBytes, int[] deletedCount, int[] failedCount) {
-        this.owner = duplicateDeleteTask;
+    public DeleteSummaryUpdate(KeepFirstDeleteTask keepFirstDeleteTask, long[] freedBytes, int[] deletedCount, int[] failedCount) {
+        this.owner = keepFirstDeleteTask;
         this.freedBytes = freedBytes;
         this.deletedCount = deletedCount;
         this.failedCount = failedCount;
@@ -25,7 +25,7 @@ public class DeleteSummaryUpdate
         owner.doneView.setVisibility(View.VISIBLE);
     }
 
-    public final DuplicateDeleteTask owner;
+    public final KeepFirstDeleteTask owner;
     public final long[] freedBytes;
     public final int[]  deletedCount, failedCount;
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import a.b.e.a.l;
 
 public class FinishAfterDismissListener implements View.OnClickListener {
-    public final DeleteAllDialogListener owner;
+    public final KeepFirstDialogListener owner;
     public final l[] dialogs;
 
-    public FinishAfterDismissListener(DeleteAllDialogListener owner, l[] dialogs) {
+    public FinishAfterDismissListener(KeepFirstDialogListener owner, l[] dialogs) {
         this.owner = owner;
         this.dialogs = dialogs;
     }

@@ -43,7 +43,7 @@ public class MenuItemClickListener
             case R.id.duplicate_remover_menu_2:
                 l.a_2 localBuilder3 = new l.a_2(this.owner.activity);
                 localBuilder3.a(R.string.duplicate_remover_option2_prompt);
-                localBuilder3.b(R.string.remove_btn_str, new DeleteAllDialogListener(this));
+                localBuilder3.b(R.string.remove_btn_str, new KeepFirstDialogListener(this));
                 localBuilder3.a(R.string.cancel_str, null);
                 localBuilder3.b();
                 break;

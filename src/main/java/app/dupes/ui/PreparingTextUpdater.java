@@ -6,9 +6,9 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
  * Posted to the UI thread to set the owner's status view to the preparing text.
  */
 public class PreparingTextUpdater implements Runnable {
-    public final DuplicateDeleteTask owner;
+    public final KeepFirstDeleteTask owner;
 
-    public PreparingTextUpdater(DuplicateDeleteTask owner) {
+    public PreparingTextUpdater(KeepFirstDeleteTask owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 
 import a.b.e.a.l;
 
-public class DeleteAllDialogListener
+public class KeepFirstDialogListener
         implements DialogInterface.OnClickListener {
 
-    public DeleteAllDialogListener(MenuItemClickListener paramMenuItemClickListener) {
+    public KeepFirstDialogListener(MenuItemClickListener paramMenuItemClickListener) {
         this.owner = paramMenuItemClickListener;
     }
 
@@ -37,11 +37,11 @@ public class DeleteAllDialogListener
         builder.a_4.y = 0;
         builder.a_4.E = false;
 
-        DuplicateDeleteTask duplicateDeleteTask = new DuplicateDeleteTask(this, fileName, progressBar, progressCount, finishBtn);
+        KeepFirstDeleteTask keepFirstDeleteTask = new KeepFirstDeleteTask(this, fileName, progressBar, progressCount, finishBtn);
 
         // The worker starts before the dialog is built. Its posted UI runnables queue behind this
         // click and run after onClick returns.
-        new Thread(duplicateDeleteTask).start();
+        new Thread(keepFirstDeleteTask).start();
 
         builder.a_4.r = false;
         dialogHolder[0] = builder.b();

@@ -15,11 +15,11 @@ import java.util.List;
  * Runs on a worker thread and posts each view change with runOnUiThread. The one-element arrays
  * let those runnables share counters with this loop.
  */
-public class DuplicateDeleteTask
+public class KeepFirstDeleteTask
         implements Runnable {
 
-    public DuplicateDeleteTask(DeleteAllDialogListener deleteAllDialogListener, TextView statusView, ProgressBar progressBar, TextView countView, TextView doneView) {
-        this.owner = deleteAllDialogListener;
+    public KeepFirstDeleteTask(KeepFirstDialogListener keepFirstDialogListener, TextView statusView, ProgressBar progressBar, TextView countView, TextView doneView) {
+        this.owner = keepFirstDialogListener;
         this.statusView = statusView;
         this.progressBar = progressBar;
         this.countView = countView;
@@ -70,7 +70,7 @@ public class DuplicateDeleteTask
         this.owner.owner.owner.activity.runOnUiThread(new DeleteSummaryUpdate(this, freedBytes, deletedCount, failedCount));
     }
 
-    public final DeleteAllDialogListener owner;
+    public final KeepFirstDialogListener owner;
     public final TextView statusView;
     public final ProgressBar progressBar;
     public final TextView countView;
