@@ -53,12 +53,12 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
             case 4:
                 popupMenu = new PopupMenu(this.activity, view);
                 popupMenu.inflate(R.menu.scan_or_not_menu);
-                popupMenu.setOnMenuItemClickListener(new ScanOptionMenuListenerA(this, i));
+                popupMenu.setOnMenuItemClickListener(new HiddenFilesMenuListener(this, i));
                 break;
             case 5:
                 popupMenu = new PopupMenu(this.activity, view);
                 popupMenu.inflate(R.menu.scan_or_not_menu);
-                popupMenu.setOnMenuItemClickListener(new ScanOptionMenuListenerB(this, i));
+                popupMenu.setOnMenuItemClickListener(new AndroidFolderMenuListener(this, i));
                 break;
             case 6:
                 l.a_2 builder = new l.a_2(this.activity);

@@ -7,14 +7,14 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 import com.zaltetia.ragib.duplicatefilescleaner.SettingsActivity;
 
 /**
- * Popup handler for the Android-folder row. The position is that row's index in the settings
+ * Popup handler for the hidden-files row. The position is that row's index in the settings
  * adapter, so its label can be rewritten.
  */
-public class ScanOptionMenuListenerB implements PopupMenu.OnMenuItemClickListener {
+public class HiddenFilesMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final SettingsItemClickListener owner;
     public final int position;
 
-    public ScanOptionMenuListenerB(SettingsItemClickListener owner, int i) {
+    public HiddenFilesMenuListener(SettingsItemClickListener owner, int i) {
         this.owner = owner;
         this.position = i;
     }
@@ -24,11 +24,11 @@ public class ScanOptionMenuListenerB implements PopupMenu.OnMenuItemClickListene
         switch (item.getItemId()) {
             case R.id.id_do_not_scan:
                 // Saved as "0" or "1", and the row label is set to match the choice.
-                FileHelper.writeFile(ScanState.androidDirSetting, "0");
+                FileHelper.writeFile(ScanState.hiddenFilesSetting, "0");
                 SettingsActivity.getSettingsAdapter(this.owner.activity).getItem(this.position).label = this.owner.activity.getString(R.string.dont_scan_str);
                 break;
             case R.id.id_scan:
-                FileHelper.writeFile(ScanState.androidDirSetting, "1");
+                FileHelper.writeFile(ScanState.hiddenFilesSetting, "1");
                 SettingsActivity.getSettingsAdapter(this.owner.activity).getItem(this.position).label = this.owner.activity.getString(R.string.scan_str);
                 break;
             default:
