@@ -31,7 +31,7 @@ public class DuplicateRemovalWorker implements Runnable {
 
     @Override
     public void run() {
-        this.dialogListener.owner.owner.activity.runOnUiThread(new ScanPreparingRunnable(this));
+        this.dialogListener.owner.owner.activity.runOnUiThread(new RemovalPreparingRunnable(this));
         int[] progress = new int[]{0};
         long[] freedBytes = new long[]{0};
         int[] deleted = new int[]{0};
@@ -55,7 +55,7 @@ public class DuplicateRemovalWorker implements Runnable {
                     // The size is read before the call on item.first, because File.length() gives
                     // 0 for a file that no longer exists.
                     long length = ((File) item.second).length();
-                    this.dialogListener.owner.owner.activity.runOnUiThread(new ScanDeleteRunnable(this, name, progress, total));
+                    this.dialogListener.owner.owner.activity.runOnUiThread(new RemovalProgressRunnable(this, name, progress, total));
                     // A true result counts as deleted and adds the size to the freed total. A
                     // false result counts as failed.
                     if (((a_2) item.first).a()) {
@@ -69,6 +69,6 @@ public class DuplicateRemovalWorker implements Runnable {
             }
         }
         // Posted last, so the summary follows every progress update queued above.
-        this.dialogListener.owner.owner.activity.runOnUiThread(new ScanSummaryUpdater(this, freedBytes, deleted, failed));
+        this.dialogListener.owner.owner.activity.runOnUiThread(new RemovalSummaryUpdater(this, freedBytes, deleted, failed));
     }
 }

@@ -20,7 +20,7 @@ import app.dupes.ui.CreateFileListener;
 import app.dupes.ui.AboutMenuListener;
 import app.dupes.ui.FinishActivityListener;
 import app.dupes.ui.RateAppListener;
-import app.dupes.ui.ScanRestartListener;
+import app.dupes.ui.PermissionRetryListener;
 import app.dupes.ui.SettingsMenuListener;
 import app.dupes.ui.StartScanClickListener;
 import app.dupes.ui.ScanState;
@@ -168,7 +168,7 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
             notifyAlertDialogBuilder.a(R.string.close_app_str,
                     new FinishActivityListener(this));
             notifyAlertDialogBuilder.b(R.string.request_permission_str,
-                    new ScanRestartListener(this));
+                    new PermissionRetryListener(this));
             //cancelable false for cases where returning to the main is not possible from the permission check alertDialog
             notifyAlertDialogBuilder.a_4.r=false;
             notifyAlertDialogBuilder.b();

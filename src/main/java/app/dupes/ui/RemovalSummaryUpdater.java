@@ -9,13 +9,13 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
  * Posted to the UI thread once the removal loop ends. The one-element arrays are the worker's
  * counters and are read when this runs, not when it is built.
  */
-public class ScanSummaryUpdater implements Runnable {
+public class RemovalSummaryUpdater implements Runnable {
     public final DuplicateRemovalWorker worker;
     public final long[] freedBytes;
     public final int[] deletedCounts;
     public final int[] failedCounts;
 
-    public ScanSummaryUpdater(DuplicateRemovalWorker worker, long[] freedBytes, int[] deletedCounts, int[] failedCounts) {
+    public RemovalSummaryUpdater(DuplicateRemovalWorker worker, long[] freedBytes, int[] deletedCounts, int[] failedCounts) {
         this.worker = worker;
         this.freedBytes = freedBytes;
         this.deletedCounts = deletedCounts;

@@ -5,10 +5,10 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 /**
  * Shows the preparing text for a DuplicateRemovalWorker; it must run on the UI thread.
  */
-public class ScanPreparingRunnable implements Runnable
+public class RemovalPreparingRunnable implements Runnable
 {
     public final DuplicateRemovalWorker holder;
-    public ScanPreparingRunnable(DuplicateRemovalWorker holder)
+    public RemovalPreparingRunnable(DuplicateRemovalWorker holder)
     {
         this.holder = holder;
     }

@@ -5,14 +5,14 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 /**
  * UI-thread update for one file being deleted by a DuplicateRemovalWorker.
  */
-public class ScanDeleteRunnable implements Runnable
+public class RemovalProgressRunnable implements Runnable
 {
     public final DuplicateRemovalWorker owner;
     public final String fileName;
     public final int doneCount[];
     public final int totalCount[];
 
-    public ScanDeleteRunnable(DuplicateRemovalWorker owner, String fileName, int doneCount[], int totalCount[])
+    public RemovalProgressRunnable(DuplicateRemovalWorker owner, String fileName, int doneCount[], int totalCount[])
     {
         this.owner = owner;
         this.fileName = fileName;

@@ -7,12 +7,12 @@ import com.zaltetia.ragib.duplicatefilescleaner.MainActivity;
 /**
  * Dialog button that runs MainActivity's refreshPermissionCheck again.
  */
-public class ScanRestartListener implements DialogInterface.OnClickListener
+public class PermissionRetryListener implements DialogInterface.OnClickListener
 {
     public final MainActivity activity;
 
 
-    public ScanRestartListener(MainActivity activity)
+    public PermissionRetryListener(MainActivity activity)
     {
         this.activity = activity;
     }
