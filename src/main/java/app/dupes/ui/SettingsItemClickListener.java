@@ -69,19 +69,19 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
                 builder.b();
                 return;
             case 7:
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 // The subject is carried in the URI, and the chooser lets the user pick which app
                 // sends it.
                 intent.setData(Uri.parse("mailto:?subject=Feedback for Duplicate Files Cleaner&body=&to=support@mail.example"));
                 this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.send_feed_str)));
                 return;
             case 8:
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("mailto:?subject=Translation for Duplicate Files Cleaner&body=&to=support@mail.example"));
                 this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.send_feed_str)));
                 return;
             case 9:
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 // The store page is found by this app's own package name.
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
                 this.activity.startActivity(intent);

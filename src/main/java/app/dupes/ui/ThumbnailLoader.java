@@ -2,6 +2,8 @@ package app.dupes.ui;
 
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.util.Pair;
 
 import com.zaltetia.ragib.duplicatefilescleaner.DuplicateContentExtractorResultActivity;
@@ -36,12 +38,12 @@ public class ThumbnailLoader implements Runnable {
             m file = (m) entry.first;
             String mimeType = FileHelper.getMimeType (file.a_4, file.b);
             // Folders get no thumbnail.
-            if ("vnd.android.document/directory".equals (mimeType)) mimeType = null;
+            if (DocumentsContract.Document.MIME_TYPE_DIR.equals (mimeType)) mimeType = null;
             if (mimeType != null) {
                 // Images are scaled to 48 by 48 and videos use a frame thumbnail. Other types
                 // leave the cache empty.
                 if (mimeType.startsWith ("image/")) SelectableGroup.setCachedIcon (adapter, ThumbnailUtils.extractThumbnail (BitmapFactory.decodeFile (path), 48, 48));
-                else if (mimeType.startsWith ("video/")) SelectableGroup.setCachedIcon (adapter, ThumbnailUtils.createVideoThumbnail (entry.second.getAbsolutePath (), 1));
+                else if (mimeType.startsWith ("video/")) SelectableGroup.setCachedIcon (adapter, ThumbnailUtils.createVideoThumbnail (entry.second.getAbsolutePath (), MediaStore.Images.Thumbnails.MINI_KIND));
             }
         }
         ((DuplicateContentExtractorResultActivity) adapter.getContext ()).runOnUiThread (new ThumbnailApplier (this));
