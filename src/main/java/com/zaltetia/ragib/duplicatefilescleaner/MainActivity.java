@@ -40,19 +40,18 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
     {
         //check if storage permission is granted
         String [] storagePerms={Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // Despite its name, this ends up true only when a permission is not yet granted, and that
-        // is the case that sends the request. Below API 23 it stays false.
-        boolean isGranted = false;
+        // Below API 23 no request is needed.
+        boolean requestNeeded = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)//permissions need to be enabled at runtime for API>=23
         {
             for(String perm : storagePerms){
                 if(a.b.d.b.a_2.a(this,perm)!= PackageManager.PERMISSION_GRANTED){
-                    isGranted = true;
+                    requestNeeded = true;
                     break;//break the for loop if a permission request is required
                 }
             }
         }
-        if(isGranted)
+        if(requestNeeded)
         {
             //request the permission
             //onRequestPermissionResult is called by default after the request has been processed by user
@@ -142,7 +141,7 @@ public class MainActivity extends m implements a.b.d.a.b_2.a_2{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         c_4.c();
         //pending fragment results of the support library
-        int index = requestCode >> 16 & '\uffff';
+        int index = requestCode >> 16 & 0xffff;
         if(index != 0) {
             --index;
             String who = l.a(index);
