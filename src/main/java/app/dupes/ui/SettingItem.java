@@ -5,14 +5,14 @@ package app.dupes.ui;
  */
 public class SettingItem
 {
-    public String key;
+    public String title;
     public String label;
-    public String value;
+    public String description;
 
-    public SettingItem(String key, String label, String value)
+    public SettingItem(String title, String label, String description)
     {
-        this.key = key;
+        this.title = title;
         this.label = label;
-        this.value = value;
+        this.description = description;
     }
 }

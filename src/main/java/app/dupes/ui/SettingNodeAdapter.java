@@ -47,12 +47,10 @@ public class SettingNodeAdapter extends ArrayAdapter<SettingItem> {
             viewHolder = (ViewHolder) view.getTag();
             view2 = view;
         }
-        SettingItem item = (SettingItem) getItem(i);
-        // The key goes to the title, the label to the value view, and the value to the
-        // description.
-        viewHolder.titleView.setText(item.key);
+        SettingItem item = getItem(i);
+        viewHolder.titleView.setText(item.title);
         viewHolder.valueView.setText(item.label);
-        viewHolder.descriptionView.setText(item.value);
+        viewHolder.descriptionView.setText(item.description);
         return view2;
     }
 }
