@@ -40,25 +40,25 @@ public class DuplicateRemovalWorker implements Runnable {
         // Counts the checked entries across all groups first, so the progress bar's maximum is set
         // before any entry is handled.
         for (int i = 0; i < DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).size(); i++) {
-            total[0] = ((SelectableGroup) DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).get(i)).checkedItems.size() + total[0];
+            total[0] = DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).get(i).checkedItems.size() + total[0];
         }
         this.dialogListener.owner.owner.activity.runOnUiThread(new SetMaxProgressRunnable(this, total));
         int size = DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).size();
         // go through every checked entry of every result group
         for (int i = 0; i < size; i++) {
-            SelectableGroup selectableGroup = (SelectableGroup) DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).get(i);
+            SelectableGroup selectableGroup = DuplicateContentExtractorResultActivity.getResultAdapters(this.dialogListener.owner.owner.activity).get(i);
             int count = selectableGroup.getCount();
             for (int j = 0; j < count; j++) {
                 if (selectableGroup.checkedItems.get(j)) {
-                    Pair item = (Pair) selectableGroup.getItem(j);
-                    String name = ((File) item.second).getName();
+                    Pair<a_2, File> item = selectableGroup.getItem(j);
+                    String name = item.second.getName();
                     // The size is read before the call on item.first, because File.length() gives
                     // 0 for a file that no longer exists.
-                    long length = ((File) item.second).length();
+                    long length = item.second.length();
                     this.dialogListener.owner.owner.activity.runOnUiThread(new RemovalProgressRunnable(this, name, progress, total));
                     // A true result counts as deleted and adds the size to the freed total. A
                     // false result counts as failed.
-                    if (((a_2) item.first).a()) {
+                    if (item.first.a()) {
                         deleted[0]++;
                         freedBytes[0] += length;
                     } else {

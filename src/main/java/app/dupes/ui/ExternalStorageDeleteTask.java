@@ -45,17 +45,17 @@ public class ExternalStorageDeleteTask
             for (Pair<a_2, File> pair : currentGroup) if (!pair.second.getAbsolutePath().startsWith(externalStoragePath)) firstIndex = 0;
             for (int fileIndex = firstIndex; fileIndex < itemCount; fileIndex++) {
                 Pair<a_2, File> pair = currentGroup.get(fileIndex);
-                String splitStr = ((File) pair.second).getAbsolutePath();
+                String splitStr = pair.second.getAbsolutePath();
                 // only files under the primary external storage are removed
                 if (splitStr.startsWith(externalStoragePath)) {
-                    String fileName = ((File) pair.second).getName();
+                    String fileName = pair.second.getName();
                     // Size is read before deletion, because File.length() returns 0 after it.
-                    long fileSize = ((File) pair.second).length();
+                    long fileSize = pair.second.length();
 
                     this.owner.owner.owner.activity.runOnUiThread(new ExternalStatusUpdate(this, fileName));
 
                 // A true result from a() counts as freed; false counts as failed.
-                boolean deleted = ((a_2) pair.first).a();
+                boolean deleted = pair.first.a();
                 if (deleted) {
                     deletedCount[0]++;
                     freedBytes[0] += fileSize;

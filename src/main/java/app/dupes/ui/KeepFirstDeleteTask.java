@@ -46,15 +46,15 @@ public class KeepFirstDeleteTask
             // every file of the group except the first one
             for (int fileIndex = 1; fileIndex < itemCount; fileIndex++) {
                 Pair<a_2, File> pair = currentGroup.get(fileIndex);
-                String fileName = ((File) pair.second).getName();
+                String fileName = pair.second.getName();
                 // Size is read before deletion, because File.length() returns 0 once the file is
                 // gone.
-                long fileSize = ((File) pair.second).length();
+                long fileSize = pair.second.length();
 
                 this.owner.owner.owner.activity.runOnUiThread(new DeleteStatusUpdate(this, fileName, processedCount, totalCount));
 
                 // Only a true result from a() adds to the freed bytes; false counts as a failure.
-                boolean deleted = ((a_2) pair.first).a();
+                boolean deleted = pair.first.a();
                 if (deleted) {
                     deletedCount[0]++;
                     freedBytes[0] += fileSize;

@@ -44,14 +44,14 @@ public class KeepLastDeleteTask implements Runnable {
             // every file of the group except the last one
             for (int fileIndex = 0; fileIndex < itemCount - 1; fileIndex++) {
                 Pair<a_2, File> pair = currentGroup.get(fileIndex);
-                String fileName = ((File) pair.second).getName();
+                String fileName = pair.second.getName();
                 // Read before deletion, because File.length() returns 0 for a missing file.
-                long fileSize = ((File) pair.second).length();
+                long fileSize = pair.second.length();
 
                 this.owner.owner.owner.activity.runOnUiThread(new KeepLastStatusUpdate(this, fileName, processedCount, totalCount));
 
                 // Only a true result from a() adds the size to the freed total.
-                boolean deleted = ((a_2) pair.first).a();
+                boolean deleted = pair.first.a();
                 if (deleted) {
                     deletedCount[0]++;
                     freedBytes[0] += fileSize;
