@@ -7,12 +7,12 @@ import a.b.e.a.l;
 public class AllDoneClickListener
         implements View.OnClickListener {
 
-    public AllDoneClickListener(KeepLastDialogListener paramKeepLastDialogListener, l[] paramArrayOfDialog) {
-        this.owner = paramKeepLastDialogListener;
-        this.dialogHolder = paramArrayOfDialog;
+    public AllDoneClickListener(KeepLastDialogListener keepLastDialogListener, l[] dialogHolder) {
+        this.owner = keepLastDialogListener;
+        this.dialogHolder = dialogHolder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Clears and then nulls the shared groups. Anything reading ScanState.duplicateGroups
         // after this click finds null.
         ScanState.duplicateGroups.clear();

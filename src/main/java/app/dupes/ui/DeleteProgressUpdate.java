@@ -3,9 +3,9 @@ package app.dupes.ui;
 public class DeleteProgressUpdate
         implements Runnable {
 
-    public DeleteProgressUpdate(KeepFirstDeleteTask keepFirstDeleteTask, int[] paramArrayOfInt) {
+    public DeleteProgressUpdate(KeepFirstDeleteTask keepFirstDeleteTask, int[] progress) {
         this.owner = keepFirstDeleteTask;
-        this.progress = paramArrayOfInt;
+        this.progress = progress;
     }
 
     /**

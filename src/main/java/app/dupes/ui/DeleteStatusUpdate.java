@@ -9,11 +9,11 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 public class DeleteStatusUpdate
         implements Runnable {
 
-    public DeleteStatusUpdate(KeepFirstDeleteTask keepFirstDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
+    public DeleteStatusUpdate(KeepFirstDeleteTask keepFirstDeleteTask, String fileName, int[] processedCount, int[] totalCount) {
         this.owner     = keepFirstDeleteTask;
-        this.fileName  = paramString;
-        this.processedCount = paramArrayOfInt1;
-        this.totalCount = paramArrayOfInt2;
+        this.fileName  = fileName;
+        this.processedCount = processedCount;
+        this.totalCount = totalCount;
     }
 
     public void run() {

@@ -17,7 +17,7 @@ public class ExternalDeleteDialogListener
         this.owner = menuItemClickListener;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // An array, so the done listener made before the dialog exists can read it once it is
         // filled at the end of this method.
         final l[] dialogHolder = new l[1];

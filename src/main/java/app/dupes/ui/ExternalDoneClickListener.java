@@ -6,12 +6,12 @@ import a.b.e.a.l;
 
 public class ExternalDoneClickListener implements View.OnClickListener {
 
-    public ExternalDoneClickListener(ExternalDeleteDialogListener externalDeleteDialogListener, l[] paramArrayOfDialog) {
+    public ExternalDoneClickListener(ExternalDeleteDialogListener externalDeleteDialogListener, l[] dialogHolder) {
         this.owner = externalDeleteDialogListener;
-        this.dialogHolder = paramArrayOfDialog;
+        this.dialogHolder = dialogHolder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Clears, then nulls the shared groups. No reader of ScanState.duplicateGroups may run
         // after this click.
         ScanState.duplicateGroups.clear();

@@ -5,9 +5,9 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 public class ExternalStatusUpdate
         implements Runnable {
 
-    public ExternalStatusUpdate(ExternalStorageDeleteTask externalStorageDeleteTask, String paramString) {
+    public ExternalStatusUpdate(ExternalStorageDeleteTask externalStorageDeleteTask, String fileName) {
         this.owner     = externalStorageDeleteTask;
-        this.fileName  = paramString;
+        this.fileName  = fileName;
     }
 
     /**

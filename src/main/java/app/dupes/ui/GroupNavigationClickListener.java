@@ -16,7 +16,7 @@ public class GroupNavigationClickListener
         this.activity = duplicateContentExtractorResultActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Without groups nothing changes, and get() is never called on an empty list. With 3
         // groups, index 2 wraps to 0.
         if (DuplicateContentExtractorResultActivity.getResult(this.activity).groupCount > 0) {

@@ -13,11 +13,11 @@ import a.b.e.a.l;
 public class KeepFirstDialogListener
         implements DialogInterface.OnClickListener {
 
-    public KeepFirstDialogListener(MenuItemClickListener paramMenuItemClickListener) {
-        this.owner = paramMenuItemClickListener;
+    public KeepFirstDialogListener(MenuItemClickListener menuItemClickListener) {
+        this.owner = menuItemClickListener;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // An array, so the finish listener built before the dialog exists can read it once it is
         // filled at the end of onClick.
         final l[] dialogHolder = new l[1];

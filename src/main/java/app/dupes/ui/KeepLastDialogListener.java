@@ -17,7 +17,7 @@ public class KeepLastDialogListener
         this.owner = menuItemClickListener;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // An array, so the finish listener created earlier can reach the dialog filled in at the
         // end of this method.
         final l[] dialogHolder = new l[1];

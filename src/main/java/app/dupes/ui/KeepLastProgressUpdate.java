@@ -3,9 +3,9 @@ package app.dupes.ui;
 public class KeepLastProgressUpdate
         implements Runnable {
 
-    public KeepLastProgressUpdate(KeepLastDeleteTask keepLastDeleteTask, int[] paramArrayOfInt) {
+    public KeepLastProgressUpdate(KeepLastDeleteTask keepLastDeleteTask, int[] progress) {
         this.owner = keepLastDeleteTask;
-        this.progress = paramArrayOfInt;
+        this.progress = progress;
     }
 
     public void run() {

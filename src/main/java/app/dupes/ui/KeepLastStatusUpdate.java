@@ -9,11 +9,11 @@ import com.zaltetia.ragib.duplicatefilescleaner.R;
 public class KeepLastStatusUpdate
         implements Runnable {
 
-    public KeepLastStatusUpdate(KeepLastDeleteTask keepLastDeleteTask, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
+    public KeepLastStatusUpdate(KeepLastDeleteTask keepLastDeleteTask, String fileName, int[] processedCount, int[] totalCount) {
         this.owner     = keepLastDeleteTask;
-        this.fileName  = paramString;
-        this.processedCount = paramArrayOfInt1;
-        this.totalCount = paramArrayOfInt2;
+        this.fileName  = fileName;
+        this.processedCount = processedCount;
+        this.totalCount = totalCount;
     }
 
     public void run() {

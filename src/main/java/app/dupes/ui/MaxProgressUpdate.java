@@ -3,9 +3,9 @@ package app.dupes.ui;
 public class MaxProgressUpdate
         implements Runnable {
 
-    public MaxProgressUpdate(KeepLastDeleteTask keepLastDeleteTask, int[] paramArrayOfInt) {
+    public MaxProgressUpdate(KeepLastDeleteTask keepLastDeleteTask, int[] maxHolder) {
         this.owner = keepLastDeleteTask;
-        this.maxHolder = paramArrayOfInt;
+        this.maxHolder = maxHolder;
     }
 
     public void run() {

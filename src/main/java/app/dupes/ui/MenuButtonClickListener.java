@@ -19,7 +19,7 @@ public class MenuButtonClickListener
      * A fresh popup is built on every click, anchored to the option icon button. Its listener is
      * bound back to this activity.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         PopupMenu popupMenu = new PopupMenu(this.activity, DuplicateContentExtractorResultActivity.getOptionIconButton(this.activity));
         popupMenu.inflate(R.menu.duplicate_remover_menu);
         popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));

@@ -18,8 +18,8 @@ public class MenuItemClickListener
         this.owner = menuButtonClickListener;
     }
 
-    public boolean onMenuItemClick(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
             default:
                 break;
             case R.id.duplicate_remover_menu_0:
